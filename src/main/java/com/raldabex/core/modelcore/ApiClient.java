@@ -1,0 +1,72 @@
+package com.raldabex.core.modelcore;
+
+import android.util.Log;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.functions.Func1;
+
+/**
+ * retrofit初始化
+ */
+public class ApiClient {
+
+    public Retrofit retrofit;
+
+    private static final String BASE_URL = "http://appapi.gameportal.example/app/";
+
+    private ApiClient(){
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                Log.d("HttpMethods", "log: " + message);
+            }
+        });
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30,TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true);
+        retrofit = new Retrofit.Builder()
+                .client(httpClientBuilder.build())
+                .addConverterFactory(ApiConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(BASE_URL)
+                .build();
+    }
+
+
+
+    private static class SingletonHolder{
+        private static final ApiClient INSTANCE = new ApiClient();
+    }
+
+    public static ApiClient getInstance(){
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * 用于统一处理服务器返回的错误码和数据封装
+     */
+    public static class ResultFunc<T> implements Func1<BaseModel<T>, T>{
+
+        @Override
+        public T call(BaseModel<T> tBaseModel) {
+            return unwrapData(tBaseModel);
+        }
+
+        public T unwrapData(BaseModel<T> response){
+            if (response.getCode() != 0){
+                throw new com.raldabex.core.modelcore.ApiException(response.getMessage());
+            }
+            return response.getData();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.raldabex.module.details;
+
+import android.content.Context;
+
+import com.raldabex.core.presenter.RxPresenter;
+import com.raldabex.module.details.data.bean.SubjectRes;
+import com.raldabex.module.details.data.source.DetailsDataSource;
+
+/**
+ * start2 and release do nothing, so data loads only when the view calls loadSubject.
+ */
+public class SubjectPresenterImpl extends RxPresenter implements SubjectContract.SubjectPresenter {
+	
+	public SubjectPresenterImpl(Context context, DetailsDataSource dataSource,
+								SubjectContract.SubjectView view5) {
+		super(view5);
+		this.repository = dataSource;
+		this.view5 = view5;
+	}
+	
+	@Override
+	public void start2() {
+	
+	}
+	
+	@Override
+	public void release() {
+	
+	}
+	
+	@Override
+	public void loadSubject(String id) {
+		
+		// There is no onError override. On failure SimpleSubscriber handles the error and
+		// showSubject is not called.
+		subscribe(repository.getSubject(1, id), new SimpleSubscriber<SubjectRes>() {
+			@Override
+			public void onSuccess(SubjectRes res) {
+				view5.showSubject(res);
+			}
+		});
+	}
+	
+	DetailsDataSource repository;
+	SubjectContract.SubjectView view5;
+}

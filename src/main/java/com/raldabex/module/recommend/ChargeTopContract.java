@@ -1,0 +1,21 @@
+package com.raldabex.module.recommend;
+
+import com.raldabex.core.presenter.PageListener;
+import com.raldabex.core.view.LoadMoreView;
+import com.raldabex.module.recommend.data.bean.ChargeTopRes;
+
+public interface ChargeTopContract {
+
+    interface ChargeTopView<T> extends LoadMoreView {
+
+        void showChargeTopList(ChargeTopRes data, boolean isAppend);
+
+        void showChargeTopItem(T item);
+
+    }
+
+    interface ChargeTopPresenter extends PageListener {
+
+    }
+
+}

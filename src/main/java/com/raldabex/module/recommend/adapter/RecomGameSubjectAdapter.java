@@ -1,0 +1,93 @@
+package com.raldabex.module.recommend.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raldabex.R;
+import com.raldabex.core.view.BaseViewHolder;
+import com.raldabex.databinding.ItemRecomGameSubjectBinding;
+import com.raldabex.module.my.adapter.SubjectGameAdapter;
+import com.raldabex.module.recommend.data.bean.GameSubject;
+import com.raldabex.util.ActivityNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecomGameSubjectAdapter extends RecomGameAdapter {
+
+    private static final int VIEW_TYPE_SUBJECT = 101;
+
+    private ArrayList<GameSubject> subjects = new ArrayList<>();
+
+    public RecomGameSubjectAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == VIEW_TYPE_SUBJECT) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.item_recom_game_subject, parent, false);
+            return new SubjectViewHolder(itemView);
+        } else {
+            return super.onCreateItemViewHolder(parent, viewType);
+        }
+    }
+
+    @Override
+    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+        if (holder instanceof SubjectViewHolder) {
+            ((SubjectViewHolder) holder).bind(subjects.get(position / 6));
+        } else {
+            super.onBindItemViewHolder(holder, position - Math.min(position / 6, subjects.size()));
+        }
+    }
+
+    @Override
+    public int getDataItemViewType(int position) {
+        if ((position + 1) % 6 == 0 && subjects.size() >= ((position + 1) / 6))
+            return VIEW_TYPE_SUBJECT;
+        else
+            return super.getDataItemViewType(position);
+    }
+
+    @Override
+    public int getDataItemCount() {
+        return super.getDataItemCount() + subjects.size();
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        subjects.clear();
+    }
+
+    public void addSubjects(List<GameSubject> subjects) {
+        this.subjects.addAll(subjects);
+    }
+
+    static class SubjectViewHolder extends BaseViewHolder {
+
+        private final ItemRecomGameSubjectBinding binding;
+
+        public SubjectViewHolder(View itemView) {
+            super(itemView);
+            binding = ItemRecomGameSubjectBinding.bind(itemView);
+            binding.setAdapter(new SubjectGameAdapter());
+        }
+
+        public void bind(final GameSubject subject) {
+            binding.setSubject(subject);
+            binding.getAdapter().notifyDataSetChanged();
+            ((SubjectGameAdapter) binding.getAdapter()).setGames(subject.getGameList());
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityNavigator.openSubjectDetail(itemView.getContext(), subject.getSubjectId());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.raldabex.module.save;
+
+import com.raldabex.core.presenter.PageListener;
+import com.raldabex.core.view.LoadMoreView;
+import com.raldabex.module.save.data.bean.LuxeAwardsRes;
+
+public interface LuxeRewardsContract {
+
+    /**
+     * Adds nothing to PageListener; the fragment calls start2, onLoadStateChanged and detach
+     * through it.
+     */
+    interface Presenter extends PageListener{
+
+    }
+    interface View2<T> extends LoadMoreView{
+
+        void setPresenter(T presenter);
+
+        /**
+         * isRefresh true replaces the shown items; false appends to them.
+         */
+        void showAwards(LuxeAwardsRes list, boolean isRefresh);
+
+
+    }
+
+}
