@@ -28,7 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.BaseActivity;
 import com.raldabex.core.view.BaseFragment;
 import com.raldabex.module.common.AppUpdateInfo;
@@ -51,8 +51,8 @@ import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
 
-import rx.c_2;
-import rx.g.b;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Hosts the four main tabs. It also checks for app updates, tracks the download count and reacts
@@ -103,9 +103,9 @@ public class MainActivity extends BaseActivity {
 
         // 检查app版本更新
         subscriptions.a(RecommendRepository.getInstance(this).checkAppUpdate()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<AppUpdateInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<AppUpdateInfo>() {
                     @Override
                     public void onNext(final AppUpdateInfo appUpdateInfo) {
                         handleUpdateInfo(appUpdateInfo);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.b(e.toString());
+                        Logger.e(e.toString());
                     }
 
                     // 处理软件更新信息
@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity {
 
     // 更新下载任务数
     private void refreshDownloadingCount() {
-        c_2.a((Object) FileDownloader.getDownloadFiles())
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+        Observable.a((Object) FileDownloader.getDownloadFiles())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d.a("onDestroy ...");
+        Logger.d("onDestroy ...");
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }
@@ -393,10 +393,10 @@ public class MainActivity extends BaseActivity {
                     // This lookup runs on the receiver's thread before the chain starts; only the
                     // handling of its result is scheduled.
                     final GameBaseInfo gameBaseInfo = DownloadDao.getInstance(MainActivity.this).queryByPackage(packageName);
-                    c_2.a(gameBaseInfo)
-                            .a(rx.f.a_2.c())
-                            .b(rx.f.a_2.c())
-                            .b(new rx.i() {
+                    Observable.a(gameBaseInfo)
+                            .observeOn(rx.schedulers.Schedulers.io())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new rx.Subscriber() {
                                 @Override
                                 public void onCompleted() {
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONException;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.recommend.data.RecommendRepository;
 import com.raldabex.module.recommend.data.bean.MyGameListRes;
@@ -26,11 +26,11 @@ import org.wlf.filedownloader.FileDownloadConfiguration;
 import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 
-import rx.b.f;
-import rx.b.g;
-import rx.c_2;
-import rx.d_2;
-import rx.g.b;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Application entry point; keeps a static handle to itself and caches installed-game info by
@@ -86,8 +86,8 @@ public class MyApplication extends Application {
         // With a null or empty list nothing is deleted and AppPaths.downloadFileCount keeps its
         // previous value, 0 at startup.
         if (downloadFiles != null && !downloadFiles.isEmpty()) {
-            c_2.a(downloadFiles)
-                    .b(rx.f.a_2.c())
+            Observable.a(downloadFiles)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .a(new f<Object, Boolean>() {
                         @Override
                         public Boolean call(Object downloadFile) {
@@ -95,8 +95,8 @@ public class MyApplication extends Application {
                             return !DownloadDao.getInstance(MyApplication.getInstance()).existsByUrl(downloadFileInfo.getUrl());
                         }
                     })
-                    .b(rx.f.a_2.c())
-                    .a(new rx.b.b() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .a(new rx.functions.Action1() {
                         @Override
                         public void call(Object staleFile) {
                             DownloadFileInfo downloadFileInfo = (DownloadFileInfo) staleFile;
@@ -128,7 +128,7 @@ public class MyApplication extends Application {
      */
     private void logInstalledPackages() {
         StringBuilder names = new StringBuilder();
-        c_2.a(getPackageManager().getInstalledPackages(0))
+        Observable.a(getPackageManager().getInstalledPackages(0))
                 .a(new f<Object, Boolean>() {
                     @Override
                     public Boolean call(Object obj) {
@@ -153,16 +153,16 @@ public class MyApplication extends Application {
      */
     private void loadGameInfo() {
         subscriptions.a(queryInstalledGames(getPackageManager())
-                .b(rx.f.a_2.c())
-                .a(rx.f.a_2.c())
-                .b(new rx.i<HashMap<String, GameBaseInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<HashMap<String, GameBaseInfo>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d.b(e.toString());
+                        Logger.e(e.toString());
                     }
 
                     @Override
@@ -185,20 +185,20 @@ public class MyApplication extends Application {
                 CommonUtil.loadMetaData(this);
             } else {
                 try {
-                    d.a(this.getClass().getSimpleName() + " comment: " + json);
+                    Logger.d(this.getClass().getSimpleName() + " comment: " + json);
                     CommonUtil.parseConfig(this, json);
                 } catch (JSONException e) {
                     CommonUtil.loadMetaData(this);
-                    d.b(this.getClass().getSimpleName(), "json解析失败了");
+                    Logger.e(this.getClass().getSimpleName(), "json解析失败了");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
 
         // Logged on every path, so this shows which source set channelId.
-        d.a("initAppData result = " + CommonUtil.channelId);
+        Logger.d("initAppData result = " + CommonUtil.channelId);
     }
 
     /**
@@ -206,8 +206,8 @@ public class MyApplication extends Application {
      * needing an upgrade.
      */
     private void checkGameUpdates() {
-        c_2.a(getPackageManager().getInstalledPackages(0))
-                .b(rx.f.a_2.b())
+        Observable.a(getPackageManager().getInstalledPackages(0))
+                .subscribeOn(rx.schedulers.Schedulers.computation())
                 .a(new f<Object, Boolean>() {
                     @Override
                     public Boolean call(Object obj) {
@@ -217,35 +217,35 @@ public class MyApplication extends Application {
                     }
                 })
                 .a(100)
-                .b(new f<List<PackageInfo>, c_2<GameBaseInfo>>() {
+                .b(new f<List<PackageInfo>, Observable<GameBaseInfo>>() {
                     @Override
-                    public c_2<GameBaseInfo> call(List<PackageInfo> packageInfos) {
+                    public Observable<GameBaseInfo> call(List<PackageInfo> packageInfos) {
                         // Names are '#'-joined with a trailing '#', e.g. "a.shunwan#b.shunwan#".
                         StringBuilder pks = new StringBuilder();
                         for (PackageInfo packageInfo : packageInfos) {
                             pks.append(packageInfo.packageName).append("#");
                         }
                         String allGamePkgs = pks.toString();
-                        c_2<GameBaseInfo> result;
+                        Observable<GameBaseInfo> result;
                         // Only an empty package list gives an empty string; then the server is not
                         // called.
                         if (TextUtils.isEmpty(allGamePkgs)) {
-                            result = c_2.c();
+                            result = Observable.c();
                         } else {
-                            c_2.a(RecommendRepository.getInstance(getApplicationContext()).getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
-                                    .b(new f<MyGameListRes, c_2<GameBaseInfo>>() {
+                            Observable.a(RecommendRepository.getInstance(getApplicationContext()).getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
+                                    .b(new f<MyGameListRes, Observable<GameBaseInfo>>() {
                                         @Override
-                                        public c_2<GameBaseInfo> call(MyGameListRes myGameListRes) {
-                                            return c_2.a(myGameListRes.getList());
+                                        public Observable<GameBaseInfo> call(MyGameListRes myGameListRes) {
+                                            return Observable.a(myGameListRes.getList());
                                         }
-                                    }), c_2.a(packageInfos), new g<GameBaseInfo, PackageInfo, GameBaseInfo>() {
+                                    }), Observable.a(packageInfos), new g<GameBaseInfo, PackageInfo, GameBaseInfo>() {
                                         @Override
                                         public GameBaseInfo a(GameBaseInfo gameBaseInfo, PackageInfo packageInfo) {
                                             return gameBaseInfo;
                                         }
                                     }
                             )
-                                    .a(new d_2() {
+                                    .subscribe(new Observer() {
                                               @Override
                                               public void onNext(Object o) {
                                                   GameBaseInfo gameBaseInfo = (GameBaseInfo) o;
@@ -266,7 +266,7 @@ public class MyApplication extends Application {
 
                             result = RecommendRepository.getInstance(getApplicationContext())
                                     .getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
-                                    .a(c_2.<List<PackageInfo>>a(packageInfos), new g<MyGameListRes, List<PackageInfo>, List<GameBaseInfo>>() {
+                                    .a(Observable.<List<PackageInfo>>a(packageInfos), new g<MyGameListRes, List<PackageInfo>, List<GameBaseInfo>>() {
                                         @Override
                                         public List<GameBaseInfo> a(MyGameListRes myGameListRes, List<PackageInfo> packageInfos) {
                                             List<GameBaseInfo> data = myGameListRes.getList();
@@ -290,10 +290,10 @@ public class MyApplication extends Application {
                                             return data;
                                         }
                                     })
-                                    .b(new f<List<GameBaseInfo>, c_2<GameBaseInfo>>() {
+                                    .b(new f<List<GameBaseInfo>, Observable<GameBaseInfo>>() {
                                         @Override
-                                        public c_2<GameBaseInfo> call(List<GameBaseInfo> data) {
-                                            return c_2.a(data);
+                                        public Observable<GameBaseInfo> call(List<GameBaseInfo> data) {
+                                            return Observable.a(data);
                                         }
                                     });
                         }
@@ -306,7 +306,7 @@ public class MyApplication extends Application {
                         return gameBaseInfo.getGamePackage();
                     }
                 })
-                .b(new rx.i<Map<String, GameBaseInfo>>() {
+                .subscribe(new rx.Subscriber<Map<String, GameBaseInfo>>() {
                            @Override
                            public void onCompleted() {
                            }
@@ -328,7 +328,7 @@ public class MyApplication extends Application {
     /**
      * 获取已安装游戏的信息
      */
-    public c_2<HashMap<String, GameBaseInfo>> queryInstalledGames(PackageManager pm) {
+    public Observable<HashMap<String, GameBaseInfo>> queryInstalledGames(PackageManager pm) {
         HashMap<String, PackageInfo> installedMap = new HashMap<>();
         try {
             List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
@@ -351,9 +351,9 @@ public class MyApplication extends Application {
         }
         return RecommendRepository.getInstance(this)
                 .getMyGameList(1, CommonUtil.getUid(this), pcks.toString(), "1")
-                .b(new f<MyGameListRes, c_2<HashMap<String, GameBaseInfo>>>() {
+                .b(new f<MyGameListRes, Observable<HashMap<String, GameBaseInfo>>>() {
                     @Override
-                    public c_2<HashMap<String, GameBaseInfo>> call(MyGameListRes myGameListRes) {
+                    public Observable<HashMap<String, GameBaseInfo>> call(MyGameListRes myGameListRes) {
                         List<GameBaseInfo> myGameList = myGameListRes.getList();
                         HashMap<String, GameBaseInfo> map = new HashMap<>();
                         for (GameBaseInfo gameBaseInfo : myGameList) {
@@ -374,7 +374,7 @@ public class MyApplication extends Application {
                             gameBaseInfo.setVersion(packageInfo.versionName);
                             map.put(pkg, gameBaseInfo);
                         }
-                        return c_2.a(map);
+                        return Observable.a(map);
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class MyApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        d.a("onTerminate");
+        Logger.d("onTerminate");
         Intent logoutIntent = new Intent();
         // Other components listening for this action are told the app is exiting before anything
         // is released.

@@ -28,9 +28,9 @@ import java.util.concurrent.ExecutionException;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
-import rx.a.b.a_2;
-import rx.c_2;
-import rx.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Started service for downloading one game group by id. It shows foreground progress and stops
@@ -118,9 +118,9 @@ public class DownloadGameService extends Service {
 
                 RecommendRepository.getInstance(this)
                         .getGameGroupInfo(gameGroupId)
-                        .b(rx.f.a_2.c())
-                        .a(a_2.a())
-                        .a(new d_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onCompleted() {
 
@@ -164,7 +164,7 @@ public class DownloadGameService extends Service {
     }
     private void showProgressNotification(GameBaseInfo gameInfo, final int progress){
         if (gameInfo==null) return;
-        c_2.a(gameInfo).b(rx.f.a_2.c()).a(new rx.b.b<GameBaseInfo>() {
+        Observable.a(gameInfo).subscribeOn(rx.schedulers.Schedulers.io()).a(new rx.functions.Action1<GameBaseInfo>() {
             @Override
             public void call(GameBaseInfo gameInfo) {
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100,
@@ -178,7 +178,7 @@ public class DownloadGameService extends Service {
                 Notification notification = builder.build();
 
                 try {
-                    Bitmap gameIconBitmap = (Bitmap) com.bumptech.glide.i.c(getApplicationContext()).a(gameInfo.getGameIcon()).j().d(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    Bitmap gameIconBitmap = (Bitmap) com.bumptech.glide.Glide.c(getApplicationContext()).a(gameInfo.getGameIcon()).j().d(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                     remoteView.setImageViewBitmap(R.id.download_notification_icon,gameIconBitmap);
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

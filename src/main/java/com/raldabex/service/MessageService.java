@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -37,9 +37,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import rx.c_2;
-import rx.f.a_2;
-import rx.i;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Handles push callbacks. It uploads the client id, and it turns payloads into notifications, a
@@ -62,7 +62,7 @@ public class MessageService extends GTIntentService {
         //上传clientid到服务器
         RemoteLoginDataSource.getInstance(context)
                 .getUserClientIds(1, CommonUtil.getUid(context), clientid)
-                .b(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .b(new i() {
                     @Override
                     public void onCompleted() {
@@ -70,7 +70,7 @@ public class MessageService extends GTIntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class MessageService extends GTIntentService {
         if (payload != null) {
             // Decoded with the platform default charset. A null payload is ignored.
             String data = new String(payload);
-            com.orhanobut.logger.d.b("receiver payload : " + data);
+            com.orhanobut.logger.Logger.e("receiver payload : " + data);
             // A payload starting with this literal text forces logout and never reaches the
             // parser.
             if (!TextUtils.isEmpty(data) && data.startsWith("测试离线")) {
@@ -104,7 +104,7 @@ public class MessageService extends GTIntentService {
                     // The JSON format is tried first. Text that does not parse as a MessageBean
                     // throws JsonSyntaxException and falls through to the older colon-separated
                     // format below.
-                    MessageBean msgBean = gson.a(data, new com.google.gson.b.a_2<MessageBean>() {
+                    MessageBean msgBean = gson.a(data, new com.google.gson.reflect.TypeToken<MessageBean>() {
                     }.b());
                     handleMessageBean(msgBean, context);
                     //有一个推送数据，角标数就加1
@@ -119,7 +119,7 @@ public class MessageService extends GTIntentService {
                     // the first colon. For example, "100001:3:hi:news" gives code 100001 and count
                     // 3. Without a colon the code is empty and the payload is ignored.
                     String codeStr = colonIndex >= 0 ? data.substring(0, colonIndex) : "";
-                    com.orhanobut.logger.d.b("codeStr = " + codeStr);
+                    com.orhanobut.logger.Logger.e("codeStr = " + codeStr);
                     if (!TextUtils.isEmpty(codeStr)) {
                         int code = 0;
                         try {
@@ -128,7 +128,7 @@ public class MessageService extends GTIntentService {
                             code = Integer.valueOf(codeStr);
                         } catch (Exception ex) {
                         }
-                        com.orhanobut.logger.d.b("code = " + code);
+                        com.orhanobut.logger.Logger.e("code = " + code);
                         switch (code) {
                             case 100000:
                                 //代表用户被挤下线
@@ -140,8 +140,8 @@ public class MessageService extends GTIntentService {
                                 String msgCount = codes[1];
                                 String notifyText = codes[2];
                                 String contentTitle = codes[3];
-                                com.orhanobut.logger.d.b("notifyText = " + notifyText);
-                                com.orhanobut.logger.d.b("contentTitle = " + contentTitle);
+                                com.orhanobut.logger.Logger.e("notifyText = " + notifyText);
+                                com.orhanobut.logger.Logger.e("contentTitle = " + contentTitle);
                                 int count = 0;
                                 try {
                                     // A count that is not numeric is treated as 0, so no broadcast
@@ -150,7 +150,7 @@ public class MessageService extends GTIntentService {
                                 } catch (Exception ex) {
 
                                 }
-                                com.orhanobut.logger.d.b("msgCount = " + count);
+                                com.orhanobut.logger.Logger.e("msgCount = " + count);
                                 if (count > 0) {
                                     //有消息来的时候，
                                     Intent intent = new Intent("broadcast_msg_coming");
@@ -189,7 +189,7 @@ public class MessageService extends GTIntentService {
      * turn off and stop push, then open login. onNext and onError do nothing.
      */
     private void forceLogout(final Context context) {
-        c_2.c().b(rx.a.b.a_2.a()).b(new i<Object>() {
+        Observable.c().subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new i<Object>() {
             @Override
             public void onCompleted() {
                 MobclickAgent.onProfileSignOff();
@@ -300,7 +300,7 @@ public class MessageService extends GTIntentService {
         remoteViews.setTextViewText(R.id.normal_notification_content, messageDataBean.getContent());
         //icon从网络加载
         try {
-            Bitmap iconBitmap = (Bitmap) com.bumptech.glide.i.c(getApplicationContext()).a(messageDataBean.getIcon()).j().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap iconBitmap = (Bitmap) com.bumptech.glide.Glide.c(getApplicationContext()).a(messageDataBean.getIcon()).j().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             remoteViews.setImageViewBitmap(R.id.normal_notification_icon, iconBitmap);
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.GameBaseInfo;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.squareup.sqlbrite.SqlBrite;
@@ -35,11 +35,11 @@ public class DownloadDao {
         SqlBrite sqlBrite = SqlBrite.create(new SqlBrite.Logger() {
             @Override
             public void log(String s) {
-                d.a(s);
+                Logger.d(s);
             }
         });
 
-        database = sqlBrite.wrapDatabaseHelper(instance, Schedulers.c());
+        database = sqlBrite.wrapDatabaseHelper(instance, Schedulers.io());
         database.setLoggingEnabled(true);
     }
 
@@ -158,7 +158,7 @@ public class DownloadDao {
 
     public synchronized void saveInfo(GameBaseInfo info) {
         if (info != null)
-            Observable.just(info).a(Schedulers.c()).a(new Action1<GameBaseInfo>() {
+            Observable.just(info).observeOn(Schedulers.io()).a(new Action1<GameBaseInfo>() {
                 @Override
                 public void call(GameBaseInfo baseInfo) {
                     if (!hasDownloaded(baseInfo.getGameId())) {
@@ -191,7 +191,7 @@ public class DownloadDao {
                 database.update("download_over_db",
                         values, "gamePackage=?", packageName);
             }
-        }).b(Schedulers.c()).f();
+        }).subscribeOn(Schedulers.io()).f();
 
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class DownloadDbHelper extends SQLiteOpenHelper {
     private static DownloadDbHelper instance;
@@ -29,7 +29,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
             boolean columnExists = columnExists(db, "download_over_db", "versionCode");
             if (!columnExists) {
                 db.execSQL("ALTER TABLE download_over_db ADD versionCode INTEGER");
-                d.a("数据库版本升级了    oldVersion = " + oldVersion + "    newVersion = " + newVersion);
+                Logger.d("数据库版本升级了    oldVersion = " + oldVersion + "    newVersion = " + newVersion);
             }
         }
     }
@@ -46,7 +46,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
                 isExist = false;
             }
         } catch (Exception e) {
-            d.b("checkColumnExists..." + e.getMessage());
+            Logger.e("checkColumnExists..." + e.getMessage());
             isExist = false;
         } finally {
             if (null != cursor && !cursor.isClosed()) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * User数据库辅助类
@@ -23,7 +23,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         Log.e("SdCardDBHelper", "开始创建数据库表");
         try {
-            d.b("SdCardDBHelper", "---oncreate---");
+            Logger.e("SdCardDBHelper", "---oncreate---");
             db.execSQL("create table   user" +
                     "(_id integer PRIMARY KEY AUTOINCREMENT, " +
                     "username TEXT NOT\u3000NULL," +

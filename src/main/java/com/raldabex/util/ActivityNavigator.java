@@ -86,7 +86,7 @@ public class ActivityNavigator {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    com.orhanobut.logger.d.b("uri", e);
+                    com.orhanobut.logger.Logger.e("uri", e);
                 }
             }
             MyApplication.sourceType = "1";
@@ -108,7 +108,7 @@ public class ActivityNavigator {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    com.orhanobut.logger.d.b("uri", e);
+                    com.orhanobut.logger.Logger.e("uri", e);
                 }
             }
             MyApplication.sourceType = "1";

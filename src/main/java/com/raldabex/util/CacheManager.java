@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.io.File;
 import java.math.BigDecimal;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 获取和清空缓存
@@ -22,7 +22,7 @@ public class CacheManager {
      */
     public static CacheManager getInstance(Context context) {
         if (instance == null) {
-            cacheDir = com.bumptech.glide.i.a(context);
+            cacheDir = com.bumptech.glide.Glide.a(context);
             instance = new CacheManager();
         }
         return instance;
@@ -31,11 +31,11 @@ public class CacheManager {
     /**
      * 清空缓存
      *
-     * @return rx.c_2
+     * @return rx.Observable
      */
-    public c_2<Boolean> clearCache(final Context context) {
+    public Observable<Boolean> clearCache(final Context context) {
 
-        c_2<Boolean> observable = null;
+        Observable<Boolean> observable = null;
         try {
             // On the main looper the work runs on a new thread and true is emitted right away,
             // before that thread finishes; on any other thread it runs inline.
@@ -43,18 +43,18 @@ public class CacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.i.b(context)
+                        com.bumptech.glide.Glide.b(context)
                                 .j();
                     }
                 }).start();
             } else {
-                com.bumptech.glide.i.b(context).j();
+                com.bumptech.glide.Glide.b(context).j();
             }
-            observable = c_2.a(true);
+            observable = Observable.a(true);
         } catch (Exception e) {
             e.printStackTrace();
             // false is emitted only when an exception escapes on the calling thread.
-            observable = c_2.a(false);
+            observable = Observable.a(false);
         }
         return observable;
     }
@@ -62,16 +62,16 @@ public class CacheManager {
     /**
      * 获取缓存大小
      *
-     * @return rx.c_2
+     * @return rx.Observable
      */
-    public c_2<String> getCacheSize() {
-        c_2<String> observable = null;
+    public Observable<String> getCacheSize() {
+        Observable<String> observable = null;
         try {
-            observable = c_2.a(formatSize(getDirSize(cacheDir)));
+            observable = Observable.a(formatSize(getDirSize(cacheDir)));
         } catch (Exception e) {
             e.printStackTrace();
             // On failure an empty string is emitted instead of an error.
-            observable = c_2.a("");
+            observable = Observable.a("");
         }
         return observable;
     }

@@ -23,7 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.AppPaths;
 import com.raldabex.MyApplication;
 import com.raldabex.module.common.GameBaseInfo;
@@ -66,11 +66,11 @@ public class CommonUtil {
         }
         try {
             String encodedUid = SpUtil.getString2(mContext, AppPaths.appTag, "time_stamp", null);
-            d.a("encodeUid = " + encodedUid);
+            Logger.d("encodeUid = " + encodedUid);
             // The key string must match the one setUid encrypts with. On any failure this returns
             // null and leaves the cache unset, so the next call tries again.
             String decodedUid = AesCipher.decrypt(encodedUid, "default_uid_secret");
-            d.a("decodedUid = " + decodedUid);
+            Logger.d("decodedUid = " + decodedUid);
             uid = decodedUid;
             return decodedUid;
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class CommonUtil {
     public static void setUid(Context mContext, String uid) {
         // Auto-login is flagged even for an empty uid.
         SpUtil.putBoolean(mContext, AppPaths.appTag, "autologin", true);
-        d.a("setUid uid = " + uid);
+        Logger.d("setUid uid = " + uid);
         CommonUtil.uid = uid;
         // An empty uid is not written, so the stored value remains and getUid falls back to it.
         if (!TextUtils.isEmpty(uid)) {
@@ -341,7 +341,7 @@ public class CommonUtil {
         }
         Toast.makeText(context, "已经复制到剪贴板!", Toast.LENGTH_SHORT)
                 .show();
-        d.a("copy");
+        Logger.d("copy");
     }
 
     // 手机号中间四位打码

@@ -2,11 +2,11 @@ package com.raldabex.util;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class Countdown {
     // 每秒发出一次剩余秒数，直到 0
-    public static c_2<Integer> countdown(int time) {
+    public static Observable<Integer> countdown(int time) {
         if (time < 0) {
             time = 0;
         }
@@ -14,10 +14,10 @@ public class Countdown {
         // Time 3 yields 3, 2, 1, 0, which is countTime + 1 values; negative input is clamped,
         // giving a single 0.
         final int countTime = time;
-        return c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .c(new rx.b.f<Long, Integer>() {
+        return Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .c(new rx.functions.Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long increaseTime) {
                         return countTime - increaseTime.intValue();// 剩余秒数

@@ -33,9 +33,9 @@ public class MyPushReceiver extends BroadcastReceiver {
         byte[] payload = bundle.getByteArray("payload");
         if (payload != null) {
             String data = new String(payload);
-            com.orhanobut.logger.d.a("onReceive() action=" + bundle.getInt("action") + data);
+            com.orhanobut.logger.Logger.d("onReceive() action=" + bundle.getInt("action") + data);
         }
-        com.orhanobut.logger.d.a("onReceive() cmd=" + bundle.getInt("action"));
+        com.orhanobut.logger.Logger.d("onReceive() cmd=" + bundle.getInt("action"));
         switch (bundle.getInt("action")) {
             case 10001:
                 // 获取透传数据
@@ -49,7 +49,7 @@ public class MyPushReceiver extends BroadcastReceiver {
                     PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
                     if (payload2 != null) {
                         String data2 = new String(payload2);
-                        com.orhanobut.logger.d.a("receiver payload : " + data2);
+                        com.orhanobut.logger.Logger.d("receiver payload : " + data2);
                         if (!TextUtils.isEmpty(data2) && data2.startsWith("测试离线")) {
                             logoutOnOtherDevice(context);
                             return;
@@ -64,14 +64,14 @@ public class MyPushReceiver extends BroadcastReceiver {
                                 Log.d("onReceive", "解析失败，按照老格式进行" + e);
                                 int colonIndex = data2.indexOf(":");
                                 String codeStr = colonIndex >= 0 ? data2.substring(0, colonIndex) : "";
-                                com.orhanobut.logger.d.a("codeStr = " + codeStr);
+                                com.orhanobut.logger.Logger.d("codeStr = " + codeStr);
                                 if (!TextUtils.isEmpty(codeStr)) {
                                     int code = 0;
                                     try {
                                         code = Integer.valueOf(codeStr);
                                     } catch (Exception e1) {
                                     }
-                                    com.orhanobut.logger.d.a("code = " + code);
+                                    com.orhanobut.logger.Logger.d("code = " + code);
                                     switch (code) {
                                         case 100000:
                                             logoutOnOtherDevice(context);
@@ -83,15 +83,15 @@ public class MyPushReceiver extends BroadcastReceiver {
                                             String notifyText = split[2];
                                             String contentTitle = split[3];
 
-                                            com.orhanobut.logger.d.a("notifyText = " + notifyText);
-                                            com.orhanobut.logger.d.a("contentTitle = " + contentTitle);
+                                            com.orhanobut.logger.Logger.d("notifyText = " + notifyText);
+                                            com.orhanobut.logger.Logger.d("contentTitle = " + contentTitle);
                                             int msgCount = 0;
                                             try {
                                                 msgCount = Integer.valueOf(msgCountStr);
                                             } catch (Exception e2) {
 
                                             }
-                                            com.orhanobut.logger.d.a("msgCount = " + msgCount);
+                                            com.orhanobut.logger.Logger.d("msgCount = " + msgCount);
                                             if (msgCount > 0) {
                                                 Intent intent2 = new Intent("broadcast_msg_coming");
                                                 intent2.putExtra("intentMsgCount", msgCount);
@@ -114,11 +114,11 @@ public class MyPushReceiver extends BroadcastReceiver {
             case 10002:
                 // 获取ClientID(CID)，上传 CID 并与当前用户关联
                 String cid = bundle.getString("clientid");
-                com.orhanobut.logger.d.a("receiver cid : " + cid);
+                com.orhanobut.logger.Logger.d("receiver cid : " + cid);
                 RemoteLoginDataSource instance = RemoteLoginDataSource.getInstance(context);
                 instance.getUserClientIds(1, CommonUtil.getUid(context), cid)
-                        .b(rx.f.a_2.c())
-                        .b(new rx.i<List<String>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new rx.Subscriber<List<String>>() {
 
                             @Override
                             public void onCompleted() {
@@ -127,7 +127,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 
                             @Override
                             public void onError(Throwable e) {
-                                com.orhanobut.logger.d.b(e.toString());
+                                com.orhanobut.logger.Logger.e(e.toString());
                             }
 
                             @Override

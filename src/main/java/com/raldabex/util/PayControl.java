@@ -69,7 +69,7 @@ public class PayControl {
         @Override
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("errCode", -100);
-            com.orhanobut.logger.d.b("" + result);
+            com.orhanobut.logger.Logger.e("" + result);
             if (result == 0) {
                 callback.onPayResult(3, amount, PayResultType.Success);
             } else {
@@ -104,7 +104,7 @@ public class PayControl {
      * 支付宝支付
      */
     public void startAlipayPay(final String sign, float amount) {
-        com.orhanobut.logger.d.a("sign = " + sign);
+        com.orhanobut.logger.Logger.d("sign = " + sign);
         Runnable payRunnable = new Runnable() {
 
             @Override

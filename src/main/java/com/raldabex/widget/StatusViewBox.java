@@ -140,15 +140,15 @@ public class StatusViewBox extends DynamicBox {
 
             @Override
             public void onClick(View v) {
-                com.orhanobut.logger.d.a("onClick");
+                com.orhanobut.logger.Logger.d("onClick");
                 // Retry restarts the presenter first, then tells errorListener. Either may be
                 // unset and is then skipped.
                 if (null!=presenter) {
-                    com.orhanobut.logger.d.a("presenter.subscribe()");
+                    com.orhanobut.logger.Logger.d("presenter.subscribe()");
                     presenter.start2();
                 }
                  if(null!=errorListener){
-                     com.orhanobut.logger.d.a("onDynamicError.onErrorViewClick()");
+                     com.orhanobut.logger.Logger.d("onDynamicError.onErrorViewClick()");
                     errorListener.onErrorViewClick();
                 }
             }
@@ -164,13 +164,13 @@ public class StatusViewBox extends DynamicBox {
 
             @Override
             public void onClick(View v) {
-                com.orhanobut.logger.d.a("onClick");
+                com.orhanobut.logger.Logger.d("onClick");
                 if (null!=presenter) {
-                    com.orhanobut.logger.d.a("presenter.subscribe()");
+                    com.orhanobut.logger.Logger.d("presenter.subscribe()");
                     presenter.start2();
                 }
                 if(null!=errorListener){
-                    com.orhanobut.logger.d.a("onDynamicError.onErrorViewClick()");
+                    com.orhanobut.logger.Logger.d("onDynamicError.onErrorViewClick()");
                  errorListener.onErrorViewClick();
                 }
             }

@@ -3,7 +3,7 @@ package com.raldabex.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.BaseActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -50,7 +50,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp baseResp) {
-        d.b("errCode>>>>>>>>>>>>" + baseResp.errCode);
+        Logger.e("errCode>>>>>>>>>>>>" + baseResp.errCode);
         try {
             if (baseResp != null) {
                 switch (baseResp.errCode) {

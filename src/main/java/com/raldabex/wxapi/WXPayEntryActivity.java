@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.my.ChargeActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         PayResp response = (PayResp) resp;
-        d.a("WXPayEntryActivity", "onResp: " +
+        Logger.d("WXPayEntryActivity", "onResp: " +
                 response.errCode + " -- " +
                 response.errStr + " -- " +
                 response.transaction + " -- " +

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
-import rx.f_2;
+import rx.Scheduler;
 
 public final class SqlBrite {
 
@@ -25,7 +25,7 @@ public final class SqlBrite {
 
   @CheckResult @NonNull
   public BriteDatabase a(@NonNull SQLiteOpenHelper helper,
-      @NonNull f_2 scheduler) {
+      @NonNull Scheduler scheduler) {
     return new BriteDatabase(helper, logger, scheduler);
   }
 

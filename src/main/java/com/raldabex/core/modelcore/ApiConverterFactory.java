@@ -61,7 +61,7 @@ public class ApiConverterFactory extends Converter.Factory {
                     try {
                         String json = gson.toJson(map, new TypeToken<Map<String, String>>() {
                         }.getType());
-                        com.orhanobut.logger.d.a(json);
+                        com.orhanobut.logger.Logger.d(json);
                         result = AesCipher.encrypt(json, "default_secret");
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -24,7 +24,7 @@ public class ApiResponseConverter<T> implements Converter<ResponseBody, T> {
         String jsonStr = value.string();
         try {
             jsonStr = AesCipher.decrypt(jsonStr, "default_secret");
-            com.orhanobut.logger.d.a("解密后格式化" + jsonStr);
+            com.orhanobut.logger.Logger.d("解密后格式化" + jsonStr);
         } catch (Exception e) {
           throw new ApiException("数据错误，请重试！");
         }

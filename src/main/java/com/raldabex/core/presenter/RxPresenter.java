@@ -3,7 +3,7 @@ package com.raldabex.core.presenter;
 import com.raldabex.core.view.StatefulView;
 
 import rx.Observer;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Base presenter that runs streams and reports loading and error states to one StatefulView.
@@ -11,7 +11,7 @@ import rx.c_2;
 public class RxPresenter implements Presenter {
 
     protected StatefulView view;
-    protected rx.g.b subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public RxPresenter(StatefulView view) {
@@ -27,29 +27,29 @@ public class RxPresenter implements Presenter {
      * Shows the view's loading indicator before subscribing. The subscription set is created on
      * first use, so release before any subscribe is a no-op.
      */
-    protected void subscribe(c_2 observable, Observer subscriber) {
+    protected void subscribe(Observable observable, Observer subscriber) {
         view.showLoadingIndicator();
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(observable.b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
+        subscriptions.a(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(subscriber));
     }
 
     /**
      * Same as subscribe, except that dismissLoading true skips the view's own loading indicator.
      */
-    protected void subscribeSilently(c_2 observable, Observer subscriber, boolean dismissLoading) {
-        com.orhanobut.logger.d.a("subscribe ... dismissLoading = " + dismissLoading);
+    protected void subscribeSilently(Observable observable, Observer subscriber, boolean dismissLoading) {
+        com.orhanobut.logger.Logger.d("subscribe ... dismissLoading = " + dismissLoading);
         if (!dismissLoading) {//dismissLoading = true时，不显示view自带的加载
             view.showLoadingIndicator();
         }
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(observable.b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
+        subscriptions.a(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(subscriber));
     }
 
@@ -66,7 +66,7 @@ public class RxPresenter implements Presenter {
 
         @Override
         public void onError(Throwable e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
             view.dismissLoadingIndicator();
             view.showErrorView();
         }

@@ -22,7 +22,7 @@ public class BaseActivity extends com.raldabex.core.BaseActivity implements Stat
 
     @Override
     public void showLoadingIndicator() {
-        com.orhanobut.logger.d.a("showLoadingIndicator");
+        com.orhanobut.logger.Logger.d("showLoadingIndicator");
         if (dynamicBox != null)
             dynamicBox.showView("loading");
     }

@@ -23,7 +23,7 @@ public class BaseFragment extends Fragment implements StatefulView {
 
     @Override
     public void showLoadingIndicator() {
-        com.orhanobut.logger.d.a("showLoadingIndicator");
+        com.orhanobut.logger.Logger.d("showLoadingIndicator");
         if (myDynamicBox != null)
             myDynamicBox.showView("loading");
     }

@@ -1,6 +1,6 @@
 package com.raldabex.module.common;
 
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
 public class MessageBean {
 

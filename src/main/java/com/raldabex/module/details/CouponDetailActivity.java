@@ -62,7 +62,7 @@ public class CouponDetailActivity extends BaseActivity {
             // A missing extra yields -100, which counts as a failure. Only 0 completes the
             // purchase.
             int errCode = intent.getIntExtra("errCode", -100);
-            com.orhanobut.logger.d.a(errCode + "");
+            com.orhanobut.logger.Logger.d(errCode + "");
             if (errCode ==0){
                 presenter.finishPurchase();
                 showToast(context,"支付成功");

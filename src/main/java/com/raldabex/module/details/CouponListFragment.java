@@ -106,7 +106,7 @@ public class CouponListFragment extends Fragment {
      * nothing happens while it is empty. The adapter exists only after onViewCreated.
      */
     public void onAwardStateChanged(String awardId, int state) {
-        com.orhanobut.logger.d.a("awardId = " + awardId + " ,state = " + state);
+        com.orhanobut.logger.Logger.d("awardId = " + awardId + " ,state = " + state);
 
         List<Coupon> awardList = adapter.getData();
         if (awardList != null && !awardList.isEmpty()) {

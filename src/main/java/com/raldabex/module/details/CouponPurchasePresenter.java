@@ -198,7 +198,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.orhanobut.logger.d.b(e.toString());
+                    com.orhanobut.logger.Logger.e(e.toString());
                 }
             }
         };
@@ -235,7 +235,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                     ApiException ex = (ApiException) e;
                     view2.showErrorMsg(ex.getMessage());
                 } catch (Exception ex) {
-                    com.orhanobut.logger.d.a(ex, "coupon error");
+                    com.orhanobut.logger.Logger.d(ex, "coupon error");
                 }
             }
         }, true);

@@ -261,7 +261,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
                 dialog = ShareDialogs.showShareDialog(GameDetailsActivity.this, shareMessage, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.orhanobut.logger.d.a("copyDownUrl");
+                        com.orhanobut.logger.Logger.d("copyDownUrl");
                         if (gameBaseInfo != null) {
                             copyLinkDialog = new ConfirmDialog(GameDetailsActivity.this, "提取游戏下载链接", "亲，点击‘复制链接’此游戏的下载链接，就会复制到手机的剪切板里，点击粘贴，便可以使用\n\n" + gameBaseInfo.getDownUrl(), "复制链接", new ConfirmDialog.ConfirmListener() {
                                 @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.modelcore.ApiException;
 import com.raldabex.core.presenter.RxPresenter;
 import com.raldabex.module.common.GameBaseInfo;
@@ -22,7 +22,7 @@ import com.raldabex.widget.PayDialog;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Presenter for the game details screen: it sends repository calls, shows result dialogs and
@@ -60,7 +60,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            d.a(var3, "onError");
+            Logger.d(var3, "onError");
          }
 
       }
@@ -86,7 +86,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            d.a(var3, "onError");
+            Logger.d(var3, "onError");
          }
 
       }
@@ -112,7 +112,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            d.a(var3, "onError");
+            Logger.d(var3, "onError");
          }
 
       }
@@ -133,13 +133,13 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
       public void onError(Throwable e) {
          super.onError(e);
-         d.b(e.toString());
+         Logger.e(e.toString());
 
          try {
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            d.a(var3, "onError");
+            Logger.d(var3, "onError");
          }
 
       }
@@ -218,7 +218,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    public void loadBookStatus() {
       // Query type "0". A status of "1" means booked, and an error is shown as not booked. A null
       // response or gameBook leaves the view unchanged.
-      this.subscribeSilently(this.repository.getGameBooked("0", this.fallbackGameId), new d_2() {
+      this.subscribeSilently(this.repository.getGameBooked("0", this.fallbackGameId), new Observer() {
          public void onNext(Object t) {
             this.onBookStatus((GameIsBookedRes)t);
          }
@@ -242,7 +242,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    public void loadAltBookStatus() {
       // Query type "1". Unlike loadBookStatus, errors here are ignored and the view is not
       // updated.
-      this.subscribeSilently(this.repository.getGameBooked("1", this.fallbackGameId), new d_2() {
+      this.subscribeSilently(this.repository.getGameBooked("1", this.fallbackGameId), new Observer() {
          public void onNext(Object t) {
             this.onBookStatus((GameIsBookedRes)t);
          }
@@ -343,7 +343,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
                ApiException ex = (ApiException) e;
                GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
             } catch (Exception var3) {
-               d.b("pay", var3);
+               Logger.e("pay", var3);
             }
          }
       }, true);

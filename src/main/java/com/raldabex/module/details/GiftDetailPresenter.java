@@ -39,7 +39,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
                 // The name is logged only when a detail exists. The view still gets the response
                 // and shows its empty state when there is none.
                 if (res.getGameGiftDetail() != null) {
-                    com.orhanobut.logger.d.a(res.getGameGiftDetail().getGiftName());
+                    com.orhanobut.logger.Logger.d(res.getGameGiftDetail().getGiftName());
                 }
                 view4.showGiftDetail(res);
             }
@@ -140,7 +140,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
             try {
                 ApiException apiException = (ApiException) e;
                 view4.showErrorMsg(apiException.getMessage());
@@ -150,7 +150,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
 
     @Override
     public void start2() {
-        com.orhanobut.logger.d.a("subscribe giftId = " + giftId);
+        com.orhanobut.logger.Logger.d("subscribe giftId = " + giftId);
         // The giftId is fixed at construction, while the uid is read again from the context on
         // every load.
         loadGiftDetail(CommonUtil.getUid(context), giftId);

@@ -34,7 +34,7 @@ public class MakeIndexPresenter extends RxPresenter implements MakeContract.Pres
             for (StackTraceElement element : list) {
                 sb.append(element.toString()+"\n");
             }
-            com.orhanobut.logger.d.b(sb.toString());
+            com.orhanobut.logger.Logger.e(sb.toString());
             view.stopRefreshing();
         }
     };

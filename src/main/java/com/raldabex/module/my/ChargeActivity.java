@@ -34,7 +34,7 @@ import com.raldabex.util.SpUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Charge screen. The user picks or types an amount and a pay method, a pre-order is created on the
@@ -45,7 +45,7 @@ public class ChargeActivity extends BaseActivity {
     private ChargeActViewBinding binding;
     private ProgressDialog progressDialog;
 
-    private rx.g.b disposable;
+    private rx.subscriptions.CompositeSubscription disposable;
 
     private ChargeAmountAdapter moneyAdapter;
     private PayControl payControl;
@@ -71,7 +71,7 @@ public class ChargeActivity extends BaseActivity {
         setMyDynamicBox(binding.scrollView);
         // Must exist before loadChargeData and submitCharge use it. onDestroy unsubscribes it.
         if (disposable == null) {
-            disposable = new rx.g.b();
+            disposable = new rx.subscriptions.CompositeSubscription();
         }
         loadChargeData();
 
@@ -88,9 +88,9 @@ public class ChargeActivity extends BaseActivity {
         showLoadingIndicator();
         disposable.a(MyDataRepository.getInstance(getApplicationContext())
                 .fetchChargeData(1, CommonUtil.getUid(getApplicationContext()))
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleChargeData((SWGoldChargeRes) o);
@@ -152,9 +152,9 @@ public class ChargeActivity extends BaseActivity {
         disposable.a(MyDataRepository.getInstance(getApplicationContext())
                 .createPreOrder(1, CommonUtil.getUid(getApplicationContext()),
                         chargeData.getChargeValue() + "",payMethod)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handlePreOrder((PreOrderRes) o);
@@ -203,7 +203,7 @@ public class ChargeActivity extends BaseActivity {
         binding.chargeMoney.setCursorVisible(true);
 
         RxView.focusChanges(binding.chargeMoney)
-                .a(new rx.b.b<Boolean>() {
+                .a(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean hasFocus) {
                         if (hasFocus) {
@@ -226,7 +226,7 @@ public class ChargeActivity extends BaseActivity {
         // Subscribed after the saved choice is checked above. checkedChanges emits the current id
         // on subscribe, which sets payType to match the visible selection.
         RxRadioGroup.checkedChanges(binding.methodRadioGroup)
-                .a(new rx.b.b<Integer>() {
+                .a(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer checkId) {
                         // Maps the button id to a pay code (WeChat 3, Alipay 1) and stores the id
@@ -250,7 +250,7 @@ public class ChargeActivity extends BaseActivity {
         final TextPaint paint = binding.chargeMoney.getPaint();
 
         RxTextView.afterTextChangeEvents(binding.chargeMoney)
-                .a(new rx.b.b<TextViewAfterTextChangeEvent>() {
+                .a(new rx.functions.Action1<TextViewAfterTextChangeEvent>() {
                     @Override
                     public void call(TextViewAfterTextChangeEvent event) {
 
@@ -274,9 +274,9 @@ public class ChargeActivity extends BaseActivity {
                                                              // Both bottoms must be non-zero, so the first layout
                                                              // pass, where oldBottom is 0, is ignored.
                                                              if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > height) {
-                                                                 c_2.a(50,TimeUnit.MILLISECONDS).b(rx.f.a_2.a())
-                                                                         .a(rx.a.b.a_2.a())
-                                                                         .a(new rx.b.b<Long>() {
+                                                                 Observable.a(50,TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.newThread())
+                                                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                                         .a(new rx.functions.Action1<Long>() {
                                                                              @Override
                                                                              public void call(Long aLong) {
                                                                                  binding.scrollView.scrollBy(0, offsetY);

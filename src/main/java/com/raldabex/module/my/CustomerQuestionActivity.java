@@ -17,7 +17,7 @@ import com.raldabex.module.my.data.bean.CustomerQuestionRes;
 public class CustomerQuestionActivity extends BaseActivity {
 
     private CustomerQuestionBinding binding;
-    private rx.g.b disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     private String openId;
 
@@ -28,7 +28,7 @@ public class CustomerQuestionActivity extends BaseActivity {
         openId = getIntent().getStringExtra("openID");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_question);
         if (disposables == null) {
-            disposables = new rx.g.b();
+            disposables = new rx.subscriptions.CompositeSubscription();
         }
         loadQuestions();
     }
@@ -41,9 +41,9 @@ public class CustomerQuestionActivity extends BaseActivity {
     private void loadQuestions() {
         disposables.a(
                 MyDataRepository.getInstance(getApplicationContext()).getCustomerQuestions()
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber() {
                             @Override
                             public void onNext(Object o) {
                                 showQuestions((CustomerQuestionRes) o);

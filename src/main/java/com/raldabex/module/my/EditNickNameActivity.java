@@ -23,8 +23,8 @@ import com.raldabex.util.CommonUtil;
 
 import java.util.List;
 
-import rx.c_2;
-import rx.d_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Nickname editor: a nickname of at most 4 Chinese characters is sent to the server, and saved
@@ -34,21 +34,21 @@ public class EditNickNameActivity extends BaseActivity {
 
     private ViewDataBinding binding;
 
-    protected rx.g.b subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * The group is created on first use, which is why onDestroy checks it for null. Every call
      * swaps the content for the loading view first, so each subscriber exit path must call
      * hideLoading.
      */
-    protected void addSubscription(c_2 observable, d_2 subscriber) {
+    protected void addSubscription(Observable observable, Observer subscriber) {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         showLoading();
         subscriptions.a(observable
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(subscriber));
     }
 
@@ -114,7 +114,7 @@ public class EditNickNameActivity extends BaseActivity {
                 // non-Chinese input only shows a toast and sends nothing.
                 if (CommonUtil.isChinese(nickName) && nickName.length() <= 4) {
                     addSubscription(MyRepository.getInstance(EditNickNameActivity.this).editNickName(1,
-                            CommonUtil.getUserId(EditNickNameActivity.this), nickName), new d_2<List<String>>() {
+                            CommonUtil.getUserId(EditNickNameActivity.this), nickName), new Observer<List<String>>() {
                         @Override
                         public void onCompleted() {
 

@@ -19,8 +19,8 @@ import com.raldabex.module.register_login.data.bean.MsgCodeRes;
 import com.raldabex.util.CommonUtil;
 import com.raldabex.util.Countdown;
 
-import rx.c_2;
-import rx.d_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Password screen used both for a forgotten password and for changing one. Phone, SMS code and new
@@ -28,7 +28,7 @@ import rx.d_2;
  */
 public class EditPasswordActivity extends BaseActivity {
 
-    protected rx.g.b subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     private ViewDataBinding binding;
 
@@ -49,13 +49,13 @@ public class EditPasswordActivity extends BaseActivity {
     /**
      * Unlike the nickname screen, no loading view is shown while a request runs.
      */
-    protected void addSubscription(c_2 observable, d_2 subscriber) {
+    protected void addSubscription(Observable observable, Observer subscriber) {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         subscriptions.a(observable
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(subscriber));
     }
 
@@ -105,7 +105,7 @@ public class EditPasswordActivity extends BaseActivity {
                     showToast(EditPasswordActivity.this, "网络不可用!");
                 } else {
                     addSubscription(LoginRepository.getInstance(EditPasswordActivity.this).sendMsgCode(1, phone, "3"),
-                            new d_2<MsgCodeRes>() {
+                            new Observer<MsgCodeRes>() {
                         @Override
                         public void onCompleted() {
 
@@ -131,14 +131,14 @@ public class EditPasswordActivity extends BaseActivity {
                     codeEditText.requestFocus();
 
                     Countdown.start(60)
-                            .a(new rx.b.a_2() {
+                            .a(new rx.functions.Action0() {
                                 @Override
                                 public void a() {
                                     getCodeButton.setEnabled(false);
                                     getCodeButton.setBackgroundResource(R.drawable.get_phone_code_bg);
                                 }
                             })
-                            .b(new rx.i<Integer>() {
+                            .subscribe(new rx.Subscriber<Integer>() {
                                 @Override
                                 public void onCompleted() {
                                     getCodeButton.setEnabled(true);
@@ -191,7 +191,7 @@ public class EditPasswordActivity extends BaseActivity {
                         } else {
                             addSubscription(LoginRepository.getInstance(EditPasswordActivity.this)
                                             .resetPassword(1, phone, code, password),
-                                    new d_2<UserInfo>() {
+                                    new Observer<UserInfo>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -234,7 +234,7 @@ public class EditPasswordActivity extends BaseActivity {
 
         // textChanges emits the current text on subscribe, so the initial field and button state
         // is set here immediately.
-        RxTextView.textChanges(phoneEditText).a(new rx.b.b<CharSequence>() {
+        RxTextView.textChanges(phoneEditText).a(new rx.functions.Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 onPhoneChanged(charSequence);

@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity {
     private ViewDataBinding binding;
     private TextView contentNum;
     private TextView sendView;
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private String gameGroupId;
     private UserGameInfo gameInfo;
 
@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity {
         // Created before initViews and loadGameInfo, because both the lookup and the send button's
         // handler add requests to it.
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
 
         initViews();
@@ -79,9 +79,9 @@ public class FeedbackActivity extends BaseActivity {
         if (!TextUtils.isEmpty(gameGroupId)) {
             subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
                     .getUserGameInfo(gameGroupId, CommonUtil.getUid((Context) this), 1)
-                    .b(rx.f.a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .b(new rx.i<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<Object>() {
                         {
                             if (Boolean.FALSE) {
                                 System.out.println(AntilazyLoad.class);
@@ -184,9 +184,9 @@ public class FeedbackActivity extends BaseActivity {
         subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
                 .submitFeedback(1, CommonUtil.getUid((Context) this), districtEdit.getEditableText().toString(), gameEdit.getEditableText().toString(),
                         feedbackEdit.getEditableText().toString(), qqEdit.getEditableText().toString(), "2")
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Object>() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(AntilazyLoad.class);

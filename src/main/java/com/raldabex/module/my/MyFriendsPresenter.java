@@ -64,7 +64,7 @@ public class MyFriendsPresenter extends
                         for (StackTraceElement s : trace) {
                             error.append(s.toString() + "\n");
                         }
-                        com.orhanobut.logger.d.b(error.toString());
+                        com.orhanobut.logger.Logger.e(error.toString());
                     }
                 }, !page.equals("1"));
     }
@@ -77,13 +77,13 @@ public class MyFriendsPresenter extends
 
     @Override
     public void onLoadStateChanged(int tab) {
-        com.orhanobut.logger.d.a("onLoadMore page = " + MyFriendsPresenter.this.page
+        com.orhanobut.logger.Logger.d("onLoadMore page = " + MyFriendsPresenter.this.page
                 + " ,prePage = " + prePage);
         if (MyFriendsPresenter.this.page != prePage) {
             prePage = MyFriendsPresenter.this.page;
             loadFriends(false, CommonUtil.getUid(context), (MyFriendsPresenter.this.page + 1) + "");
         } else {
-            com.orhanobut.logger.d.a("重复上拉");
+            com.orhanobut.logger.Logger.d("重复上拉");
         }
     }
 }

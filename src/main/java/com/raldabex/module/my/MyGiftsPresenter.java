@@ -91,7 +91,7 @@ public class MyGiftsPresenter extends
                         for (StackTraceElement s : trace) {
                             error.append(s.toString() + "\n");
                         }
-                        com.orhanobut.logger.d.b(error.toString());
+                        com.orhanobut.logger.Logger.e(error.toString());
                     }
                 }, !page.equals("1"));
     }
@@ -112,14 +112,14 @@ public class MyGiftsPresenter extends
                 tab0PrePage = tab0Page;
                 loadGifts(false, CommonUtil.getUid(context), tab, (tab0Page + 1) + "");
             } else {
-                com.orhanobut.logger.d.a("重复上拉 tabId = " + tab);
+                com.orhanobut.logger.Logger.d("重复上拉 tabId = " + tab);
             }
         } else {
             if (tab1Page != tab1PrePage) {
                 tab1PrePage = tab1Page;
                 loadGifts(false, CommonUtil.getUid(context), tab, (tab1Page + 1) + "");
             } else {
-                com.orhanobut.logger.d.a("重复上拉 tabId = " + tab);
+                com.orhanobut.logger.Logger.d("重复上拉 tabId = " + tab);
             }
         }
     }

@@ -56,7 +56,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
                                    StringBuilder builder = new StringBuilder();
                                    for (StackTraceElement element : e.getStackTrace())
                                        builder.append(element.toString() + "\n");
-                                   Logger.b(builder.toString());
+                                   Logger.e(builder.toString());
 
                                }
                            }
@@ -71,13 +71,13 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
 
     @Override
     public void onLoadStateChanged(int loadState) {
-        Logger.a("onLoadMore page = " + currentPage + " ,prePage = " + prePage);
+        Logger.d("onLoadMore page = " + currentPage + " ,prePage = " + prePage);
         // a request for the next page is already pending until prePage is reset
         if (currentPage != prePage) {
             prePage = currentPage;
             requestGolds(false, CommonUtil.getUid(context), (currentPage + 1) + "");
         } else {
-            Logger.a("重复上拉");
+            Logger.d("重复上拉");
         }
     }
 }

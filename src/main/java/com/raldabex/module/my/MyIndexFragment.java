@@ -267,7 +267,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     public OnClickListener orderClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            com.orhanobut.logger.d.a("orderClicked");
+            com.orhanobut.logger.Logger.d("orderClicked");
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
             } else {
@@ -280,7 +280,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     public OnClickListener goldClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            com.orhanobut.logger.d.a("goldClicked");
+            com.orhanobut.logger.Logger.d("goldClicked");
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
             } else {
@@ -293,7 +293,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     public OnClickListener platGoldClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            com.orhanobut.logger.d.a("platGoldClicked");
+            com.orhanobut.logger.Logger.d("platGoldClicked");
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
             } else {
@@ -305,7 +305,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     public OnClickListener chargeClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            com.orhanobut.logger.d.a("chargeClicked");
+            com.orhanobut.logger.Logger.d("chargeClicked");
 
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
@@ -319,7 +319,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
         @Override
         public void onClick(View v) {
 
-            com.orhanobut.logger.d.a("settingClicked");
+            com.orhanobut.logger.Logger.d("settingClicked");
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
             } else {
@@ -338,7 +338,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
         @Override
         public void onClick(View v) {
 
-            com.orhanobut.logger.d.a("serviceClicked");
+            com.orhanobut.logger.Logger.d("serviceClicked");
             if (TextUtils.isEmpty(CommonUtil.getUid(activity.getApplicationContext()))) {
                 ActivityNavigator.openLogin(activity);
             } else {
@@ -396,7 +396,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
                 String path = intent.getStringExtra("path");
                 if (path != null) {
                     avatar = path;
-                    com.bumptech.glide.i.a(getActivity()).a(avatar).a(200, 200).a(avatarImage);
+                    com.bumptech.glide.Glide.a(getActivity()).a(avatar).a(200, 200).a(avatarImage);
                 }
 
             }
@@ -493,7 +493,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
                 public boolean setViewValue(View view, Object data, String textRepresentation) {
                     if (view instanceof ImageView) {
                         final MyIndexBannerRes banner = (MyIndexBannerRes) data;
-                        com.bumptech.glide.i.c(getContext())
+                        com.bumptech.glide.Glide.c(getContext())
                                 .a(banner.getImg())
                                 .a()
                                 .a((ImageView) view);

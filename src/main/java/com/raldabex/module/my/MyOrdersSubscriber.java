@@ -46,6 +46,6 @@ class MyOrdersSubscriber extends ListPresenter.LoadSubscriber<MyOrdersRes> {
         for (StackTraceElement element : elements) {
             sb.append(element.toString() + "\n");
         }
-        com.orhanobut.logger.d.b(sb.toString());
+        com.orhanobut.logger.Logger.e(sb.toString());
     }
 }

@@ -58,7 +58,7 @@ public class MyRewardsPresenter extends ListPresenter implements MyRewardsContra
             lastPage = page;
             loadPage(false, CommonUtil.getUid(context), "" + (page + 1));
         } else {
-            com.orhanobut.logger.d.a("重复上拉");
+            com.orhanobut.logger.Logger.d("重复上拉");
         }
     }
 

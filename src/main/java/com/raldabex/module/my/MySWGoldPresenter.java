@@ -44,7 +44,7 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
     subscribeSilently(repository.getMySWGolds(1, uid, tab, page), new LoadSubscriber<MySWGoldRes>(isRefresh) {
       @Override
       public void onSuccess(MySWGoldRes result, boolean isRefresh) {
-        com.orhanobut.logger.d.a("onResult tab = " + tab);
+        com.orhanobut.logger.Logger.d("onResult tab = " + tab);
         switch (tab) {
           case 0:
             if (isRefresh) {
@@ -107,7 +107,7 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
         for (StackTraceElement element : e.getStackTrace()) {
           sb.append(element.toString() + "\n");
         }
-        com.orhanobut.logger.d.b(sb.toString());
+        com.orhanobut.logger.Logger.e(sb.toString());
       }
     }, !page.equals("1"));
 
@@ -129,28 +129,28 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
         lastDetailRequestPage = detailPage;
         requestPage(false, CommonUtil.getUid(context), currentTabId, (detailPage + 1) + "");
       } else {
-        com.orhanobut.logger.d.a("重复上拉 tabId = " + currentTabId);
+        com.orhanobut.logger.Logger.d("重复上拉 tabId = " + currentTabId);
       }
     } else if (currentTabId == 1) {
       if (rebatePage != lastRebateRequestPage) {
         lastRebateRequestPage = rebatePage;
         requestPage(false, CommonUtil.getUid(context), currentTabId, (rebatePage + 1) + "");
       } else {
-        com.orhanobut.logger.d.a("重复上拉 tabId = " + currentTabId);
+        com.orhanobut.logger.Logger.d("重复上拉 tabId = " + currentTabId);
       }
     } else {
       if (friendTopupPage != lastFriendRequestPage) {
         lastFriendRequestPage = friendTopupPage;
         requestPage(false, CommonUtil.getUid(context), currentTabId, (friendTopupPage + 1) + "");
       } else {
-        com.orhanobut.logger.d.a("重复上拉 tabId = " + currentTabId);
+        com.orhanobut.logger.Logger.d("重复上拉 tabId = " + currentTabId);
       }
     }
   }
 
   @Override
   public void onPageChanged(int tabId) {
-    com.orhanobut.logger.d.a("onRefresh tabId = " + tabId);
+    com.orhanobut.logger.Logger.d("onRefresh tabId = " + tabId);
     // Tabs that already hold data are not refetched when switched to. Ids outside 0 to 2 do
     // nothing.
     switch (tabId) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class NotSupportChargeFragment extends Fragment {
 
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private ViewDataBinding binding;
 
     public static NotSupportChargeFragment newInstance() {
@@ -40,7 +40,7 @@ public class NotSupportChargeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Created in onCreate rather than with the view, so it lives as long as the fragment and
         // is unsubscribed in onDestroy.
-        subscriptions = new rx.g.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class NotSupportChargeFragment extends Fragment {
         // Only onNext acts. Errors and completion are ignored, so a failed request leaves the
         // screen without a list or a message.
         subscriptions.a(MyDataRepository.getInstance(getContext()).getUnsupportedChargeGames(CommonUtil.getUid(getContext()))
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i(){
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber(){
 
                     @Override
                     public void onCompleted() {

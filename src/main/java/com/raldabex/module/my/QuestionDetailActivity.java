@@ -20,7 +20,7 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 public class QuestionDetailActivity extends BaseActivity {
 
 	private ViewDataBinding binding;
-	private rx.g.b subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 	private String questionId;
 	private ServiceQuestion question;
 
@@ -41,7 +41,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		// made and subscriptions stays null.
 		if (TextUtils.isEmpty(question.getTitle()) || TextUtils.isEmpty(question.getContent())) {
 			if (subscriptions == null) {
-				subscriptions = new rx.g.b();
+				subscriptions = new rx.subscriptions.CompositeSubscription();
 			}
 			questionId = question.getId();
 			loadQuestion();
@@ -55,9 +55,9 @@ public class QuestionDetailActivity extends BaseActivity {
 
 	private void loadQuestion() {
 		subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getQuestionDetail(questionId)
-				.b(rx.f.a_2.c())
-				.a(rx.a.b.a_2.a())
-				.b(new rx.i<Object>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<Object>() {
 					{
 						if (Boolean.FALSE) {
 							System.out.println(AntilazyLoad.class);

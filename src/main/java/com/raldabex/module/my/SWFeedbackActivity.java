@@ -28,7 +28,7 @@ public class SWFeedbackActivity extends BaseActivity {
     private ViewDataBinding binding;
     private TextView contentNum;
     private TextView sendView;
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public SWFeedbackActivity() {
         // reference to the hotfix class, never executed
@@ -51,7 +51,7 @@ public class SWFeedbackActivity extends BaseActivity {
         // Created before initViews, because the send button's handler calls submitFeedback, which
         // adds the request to it.
         if (subscriptions == null) {
-            subscriptions = new rx.g.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
 
         initViews();
@@ -66,9 +66,9 @@ public class SWFeedbackActivity extends BaseActivity {
         subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
                 .submitFeedback(1, CommonUtil.getUid((Context) this), "", "", feedbackEdit.getEditableText().toString(), "",
                         "1")
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Object>() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(AntilazyLoad.class);

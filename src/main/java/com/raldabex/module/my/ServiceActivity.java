@@ -65,9 +65,9 @@ public class ServiceActivity extends BaseActivity {
         // Each reload through clickListener is added to the same composite, so all of them end in
         // onDestroy.
         subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getServiceCustomers()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ServiceCustomerRes>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ServiceCustomerRes>() {
                     @Override
                     public void onCompleted() {
                     }

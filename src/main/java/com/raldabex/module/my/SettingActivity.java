@@ -94,9 +94,9 @@ public class SettingActivity extends BaseActivity {
 
         //显示缓存大小
         subscriptions.a(CacheManager.getInstance(SettingActivity.this).getCacheSize()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     // onStart runs when the subscription starts, before any result arrives, so the
                     // placeholder text shows first.
                     @Override
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.toString());
+                        Logger.e(e.toString());
                         // On failure a fixed text is shown in place of the real size.
                         binding.setVariable(11, "5M");
                     }
@@ -260,9 +260,9 @@ public class SettingActivity extends BaseActivity {
             // This subscription is added alongside the others, so a clear still running is cleared
             // in onDestroy.
             subscriptions.a(CacheManager.getInstance(SettingActivity.this).clearCache(SettingActivity.this)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            Logger.b(e.toString());
+                            Logger.e(e.toString());
                             // On failure the label still reads "0M", the same as on success.
                             binding.setVariable(11, "0M");
                         }
@@ -299,16 +299,16 @@ public class SettingActivity extends BaseActivity {
      */
     private void checkAppUpdate() {
         subscriptions.a(RecommendRepository.getInstance(this).checkAppUpdate()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<AppUpdateInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AppUpdateInfo>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.toString());
+                        Logger.e(e.toString());
                         // Any failure of the update check shows the same toast as an up-to-date
                         // version.
                         showToast(SettingActivity.this, "您安装的是最新版本！");
@@ -418,17 +418,17 @@ public class SettingActivity extends BaseActivity {
                 CommonUtil.imageIndex.intValue());
         subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getUploadToken(1,
                 CommonUtil.getUid((Context) SettingActivity.this), key)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        Logger.b("onCompleted------------");
+                        Logger.e("onCompleted------------");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b("onError------------");
+                        Logger.e("onError------------");
                     }
 
                     @Override
@@ -507,7 +507,7 @@ public class SettingActivity extends BaseActivity {
                     // [{"key":"k"}].
                     jsonArray.put(response);
                     reportAvatarChange(jsonArray.toString());
-                    Logger.b("jsonArray.toString()-----------" + jsonArray.toString());
+                    Logger.e("jsonArray.toString()-----------" + jsonArray.toString());
                 } else {
                     showToast(SettingActivity.this, "上传失败，请重试！");
                 }
@@ -521,12 +521,12 @@ public class SettingActivity extends BaseActivity {
     private void reportAvatarChange(String content) {
         subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).updateAvatar(1,
                 CommonUtil.getUid(getApplicationContext()), content)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
-                        Logger.b("onCompleted------------");
+                        Logger.e("onCompleted------------");
                     }
 
                     @Override
@@ -536,7 +536,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        Logger.b("preOrderRes------------" + o.toString());
+                        Logger.e("preOrderRes------------" + o.toString());
                         // Broadcast only after the server accepts the change. avatarPath is read
                         // now, so a newer pick made meanwhile sends the newer path.
                         Intent i = new Intent("change_avatar");

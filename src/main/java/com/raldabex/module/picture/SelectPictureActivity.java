@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.R;
 import com.raldabex.core.BaseActivity;
 import com.raldabex.util.CommonUtil;
@@ -307,7 +307,7 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
                     // queries list it.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cameraImagePath))));
                     File takePhotoTempFile = new File(cameraImagePath);
-                    d.b("takePhotoTempFile.exists()------------" + takePhotoTempFile.exists());
+                    Logger.e("takePhotoTempFile.exists()------------" + takePhotoTempFile.exists());
                     startCrop(Uri.fromFile(takePhotoTempFile));
                 } catch (Exception e) {
                 }

@@ -34,7 +34,7 @@ import com.raldabex.widget.SubscribeResultDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observer;
 
 public class BookNewGameActivity extends BaseActivity
         implements RecommendContract.RecommendView<RecommendContract.RecommendPresenter>,
@@ -134,7 +134,7 @@ public class BookNewGameActivity extends BaseActivity
         String uid = CommonUtil.getUid(BookNewGameActivity.this);
         GameDetailsRepository.getInstance(this)
                 .getGift(1, uid, giftId, "1")
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .f();
     }
 
@@ -173,7 +173,7 @@ public class BookNewGameActivity extends BaseActivity
                                 RecommendRepository
                                         .getInstance(v.getContext())
                                         .getGameGroupInfo(bean.getGameGroupId())
-                                        .b(rx.f.a_2.c())
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
                                         .a(subscriber);
                             } else {
                                 if (!bean.getIsBooked()) {
@@ -187,7 +187,7 @@ public class BookNewGameActivity extends BaseActivity
         }
     }
 
-    d_2<GameBaseInfo> subscriber = new d_2<GameBaseInfo>() {
+    Observer<GameBaseInfo> subscriber = new Observer<GameBaseInfo>() {
         @Override
         public void onCompleted() {
             Log.e("BookNewGameActivity", "onCompleted: ");

@@ -43,7 +43,7 @@ public class ChargeTopPresenter extends ListPresenter implements ChargeTopContra
             loadTopList(false, currentPage + 1 + "");
             return;
         }
-        Logger.a("重复上拉");
+        Logger.d("重复上拉");
     }
 
     public void loadTopList(final boolean isFirst, String startItem) {
@@ -71,7 +71,7 @@ public class ChargeTopPresenter extends ListPresenter implements ChargeTopContra
                 for(StackTraceElement element : e.getStackTrace()) {
                     sb.append(element.toString() + "\n");
                 }
-                Logger.b(sb.toString());
+                Logger.e(sb.toString());
             }
         }, !startItem.equals("1"));
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.AppPaths;
 import com.raldabex.R;
 import com.raldabex.core.view.BaseListFragment;
@@ -131,7 +131,7 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                d.a("onItemClick position = "+position);
+                Logger.d("onItemClick position = "+position);
                 GameClassify classify = (GameClassify) adapter.getItem(position);
                 // Only categories flagged to show more open the detail page. Taps on other rows do
                 // nothing.

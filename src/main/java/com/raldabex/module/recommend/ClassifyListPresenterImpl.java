@@ -2,7 +2,7 @@ package com.raldabex.module.recommend;
 
 import android.content.Context;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.presenter.ListPresenter;
 import com.raldabex.module.recommend.data.bean.GameClassfyListRes;
 import com.raldabex.module.recommend.data.source.RecommendRepository;
@@ -56,7 +56,7 @@ public class ClassifyListPresenterImpl extends ListPresenter implements GameClas
                 for (StackTraceElement stackTraceElement : stackTraceElements) {
                     builder.append(stackTraceElement.toString()+"\n");
                 }
-                d.b(builder.toString());
+                Logger.e(builder.toString());
             }
         }, !(nextPage.equals("1")));
     }
@@ -69,7 +69,7 @@ public class ClassifyListPresenterImpl extends ListPresenter implements GameClas
 
     @Override
     public void onLoadStateChanged(int newState) {
-        d.a("onLoadMore page = "+currentPage+" ,prePage = "+prePage);
+        Logger.d("onLoadMore page = "+currentPage+" ,prePage = "+prePage);
         // While page currentPage+1 is pending, prePage equals currentPage, so repeated load-more
         // callbacks are dropped. Success advances currentPage, and failure resets prePage, which
         // reopens the guard.
@@ -77,7 +77,7 @@ public class ClassifyListPresenterImpl extends ListPresenter implements GameClas
             prePage = currentPage;
             loadData(false,(currentPage+1)+"");
         }else{
-            d.a("重复上拉");
+            Logger.d("重复上拉");
         }
     }
 }

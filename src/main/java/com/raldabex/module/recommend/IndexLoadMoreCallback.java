@@ -44,6 +44,6 @@ class IndexLoadMoreCallback extends ListPresenter.LoadSubscriber<RecomIndexRes> 
         for (java.lang.StackTraceElement element : e.getStackTrace()) {
             sb.append(element.toString() + "\n");
         }
-        com.orhanobut.logger.d.b(sb.toString());
+        com.orhanobut.logger.Logger.e(sb.toString());
     }
 }

@@ -33,6 +33,6 @@ class IndexRefreshCallback extends RxPresenter.SimpleSubscriber<RecomIndexRes> {
         for (java.lang.StackTraceElement element : e.getStackTrace()) {
             sb.append(element.toString() + "\n");
         }
-        com.orhanobut.logger.d.b(sb.toString());
+        com.orhanobut.logger.Logger.e(sb.toString());
     }
 }

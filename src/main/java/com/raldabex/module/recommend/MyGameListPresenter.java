@@ -69,7 +69,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
                 for(StackTraceElement element : e.getStackTrace()) {
                     sb.append(element.toString() + "\n");
                 }
-                Logger.b(sb.toString());
+                Logger.e(sb.toString());
                 // The empty view is shown after every failure of this request, including a failed
                 // load-more.
                 view.showEmtyView();
@@ -104,7 +104,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
                 for(StackTraceElement element : e.getStackTrace()) {
                     sb.append(element.toString() + "\n");
                 }
-                Logger.b(sb.toString());
+                Logger.e(sb.toString());
             }
         }, !startItem.equals("1"));
     }
@@ -115,7 +115,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
         // The installed-game list is read again on every start2 and kept for the load-more
         // requests.
         pkgNames = CommonUtil.getGameIdList(context);
-        Logger.a("subscribe pkgNameArr = "+pkgNames);
+        Logger.d("subscribe pkgNameArr = "+pkgNames);
         // A group id takes precedence over installed games. If this branch is reached, groupId is
         // empty and so pkgNames is empty too.
         if(TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(pkgNames)) {
@@ -134,10 +134,10 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
 
     @Override
     public void onLoadStateChanged(int state) {
-        Logger.a("onLoadMore page = "+ currentPage + " ," + "prePage = "+prePage);
+        Logger.d("onLoadMore page = "+ currentPage + " ," + "prePage = "+prePage);
         if (currentPage != prePage) {
             prePage = currentPage;
-            Logger.a("pkgNameArr = "+pkgNames);
+            Logger.d("pkgNameArr = "+pkgNames);
             // This uses the same branch order as start2. With no group and no installed games, no
             // request is sent and prePage stays equal to currentPage, so later triggers are only
             // logged.
@@ -151,7 +151,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
                 view.showErrorMsg("您未安装过任何游戏！");
             }
         } else {
-            Logger.a("重复上拉");
+            Logger.d("重复上拉");
         }
     }
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.AppPaths;
 import com.raldabex.MainActivity;
 import com.raldabex.R;
@@ -132,7 +132,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
         downFlagRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.a("downFlagRoot onClick ...");
+                Logger.d("downFlagRoot onClick ...");
                 Intent intent = new Intent(activity,DownloadRecordActivity.class);
                 // The activity starts this for a result with request code 3, so MainActivity, not
                 // this fragment, receives the result.
@@ -157,7 +157,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        d.a("onActivityCreated ---------------->>>>>>>>>>>>>>>>");
+        Logger.d("onActivityCreated ---------------->>>>>>>>>>>>>>>>");
         // This runs once. presenter already exists here because onCreate built it, and the adapter
         // must be set up before start2 delivers results.
         if (activity == null) {
@@ -217,7 +217,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
 
     @Override
     public void showResult(RecomIndexRes result) {
-        d.a("showResult 1");
+        Logger.d("showResult 1");
         // A null or empty game list shows the empty view and keeps the current rows. Otherwise the
         // list is fully replaced.
         if (result==null||result.getRecomGames()==null||result.getRecomGames().isEmpty()){
@@ -231,7 +231,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
 
     @Override
     public void showPageResult(RecomIndexRes result, boolean isRefresh) {
-        d.a("showResult 2");
+        Logger.d("showResult 2");
         // Only a refresh checks for empty data, clears the list, shows the coupon dialog and
         // rebuilds the header. A later page is appended directly.
         if (isRefresh){

@@ -54,14 +54,14 @@ public class RecommendIndexPresenter extends ListPresenter implements
 	@Override
 	public void start2() {
 		super.start2();
-		com.orhanobut.logger.d.a("subscribe page = " + pageNo);
+		com.orhanobut.logger.Logger.d("subscribe page = " + pageNo);
 		// pageNo starts at 1, so the first start loads page "1" as a refresh.
 		loadPage(true,pageNo + "");
 	}
 
 	@Override
 	public void onPageChanged(int page) {
-		com.orhanobut.logger.d.a( "onRefresh");
+		com.orhanobut.logger.Logger.d( "onRefresh");
 		// IndexRefreshCallback turns the spinner off again on both success and error.
 		view20.getRefreshLayout().setRefreshing(true);
         loadIndex();
@@ -69,14 +69,14 @@ public class RecommendIndexPresenter extends ListPresenter implements
 
 	@Override
 	public void onLoadStateChanged(int state) {
-		com.orhanobut.logger.d.a( "onLoadMore page = " + pageNo + " ,prePage = " + prevPage);
+		com.orhanobut.logger.Logger.d( "onLoadMore page = " + pageNo + " ,prePage = " + prevPage);
 		// Equal values mean a request for pageNo + 1 is still open. The callbacks reopen the gate
 		// either by advancing pageNo or by setting prevPage back to -1.
 		if(pageNo!=prevPage) {
 			prevPage=pageNo;
 			loadPage(false, (pageNo + 1) + "");
 		}else{
-			com.orhanobut.logger.d.a("重复上拉");
+			com.orhanobut.logger.Logger.d("重复上拉");
 		}
 	}
 
@@ -94,8 +94,8 @@ public class RecommendIndexPresenter extends ListPresenter implements
 							}
 
 						})
-						.a(rx.a.b.a_2.a())
-						.b(new rx.i<SaveTotal>() {
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new rx.Subscriber<SaveTotal>() {
 
 							@Override
 							public void onCompleted() {

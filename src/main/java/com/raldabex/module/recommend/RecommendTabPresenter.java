@@ -56,7 +56,7 @@ public class RecommendTabPresenter extends RxPresenter implements
 			prevPage = pageNo;
             loadPage(false,(pageNo + 1) + "");
         } else {
-            com.orhanobut.logger.d.a("重复上拉 tabId = " + tabId);
+            com.orhanobut.logger.Logger.d("重复上拉 tabId = " + tabId);
             view21.showNoMore();
         }
 

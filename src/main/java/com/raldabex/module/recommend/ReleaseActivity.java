@@ -64,7 +64,7 @@ public class ReleaseActivity extends BaseActivity
 
     @Override
     public void showError(String id) {
-        com.orhanobut.logger.d.a("updateBtnBg = " + id);
+        com.orhanobut.logger.Logger.d("updateBtnBg = " + id);
         List<BookNewGameBean> items = adapter.getItems();
         for (BookNewGameBean item : items) {
         }

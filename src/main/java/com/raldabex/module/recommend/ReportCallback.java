@@ -18,11 +18,11 @@ class ReportCallback extends RxPresenter.SimpleSubscriber<List<String>> {
 
     @Override
     public void onSuccess(List<String> result) {
-        com.orhanobut.logger.d.a( "上报成功！");
+        com.orhanobut.logger.Logger.d( "上报成功！");
     }
 
     @Override
     public void onError(Throwable e) {
-        com.orhanobut.logger.d.b(e.toString());
+        com.orhanobut.logger.Logger.e(e.toString());
     }
 }

@@ -115,13 +115,13 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					com.orhanobut.logger.d.a("onTextChanged s = " + s.toString());
+					com.orhanobut.logger.Logger.d("onTextChanged s = " + s.toString());
 					clearButton.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 				}
 
 				@Override
 				public void afterTextChanged(Editable s) {
-					com.orhanobut.logger.d.a("afterTextChanged s = " + s.toString());
+					com.orhanobut.logger.Logger.d("afterTextChanged s = " + s.toString());
 					// Every edit triggers a search, including clearing the box; the presenter
 					// turns empty input into showEmptyView.
 					presenter.search(s.toString());

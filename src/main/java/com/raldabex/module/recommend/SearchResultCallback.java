@@ -24,6 +24,6 @@ class SearchResultCallback extends ListPresenter.LoadSubscriber<SearchResultRes>
 
     @Override
     public void onFailure(Throwable e, boolean refresh) {
-        com.orhanobut.logger.d.b(e.toString());
+        com.orhanobut.logger.Logger.e(e.toString());
     }
 }

@@ -19,12 +19,12 @@ class TabKeywordCallback extends RxPresenter.SimpleSubscriber<Object> {
 
     @Override
     public void onSuccess(Object obj){
-        com.orhanobut.logger.d.b("onResult = " + obj);
+        com.orhanobut.logger.Logger.e("onResult = " + obj);
         presenter.view21.showError(keyword);
     }
 
     @Override
     public void onError(Throwable e) {
-        com.orhanobut.logger.d.b("onError = " + e.toString());
+        com.orhanobut.logger.Logger.e("onError = " + e.toString());
     }
 }

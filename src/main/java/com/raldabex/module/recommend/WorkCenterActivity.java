@@ -70,9 +70,9 @@ public class WorkCenterActivity extends BaseActivity {
             params.put("page", page + "");
             params.put("pageSize", "10");
             ApiClient.getInstance().retrofit.create(RecommendApi.class).fetchGameEvents(params)
-                    .b(rx.f.a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .b(new rx.i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber() {
 
                         @Override
                         public void onNext(Object o) {

@@ -34,7 +34,7 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
         registerCallback = new SimpleSubscriber<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                com.orhanobut.logger.d.a("注册成功！");
+                com.orhanobut.logger.Logger.d("注册成功！");
                 // The view is told of success before saveUser runs, and onLoginSuccess finishes
                 // the activity.
                 loginView.onLoginSuccess(userInfo);
@@ -59,7 +59,7 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
                 if (TextUtils.isEmpty(user.getUid()) || "0".equals(user.getUid()) || !"1".equals(user.getIsRegister())) {
                     loginView.openRegister();
                 } else {
-                    com.orhanobut.logger.d.a("登陆成功！");
+                    com.orhanobut.logger.Logger.d("登陆成功！");
                     loginView.onLoginSuccess(user);
                     saveUser(user);
                 }

@@ -56,7 +56,7 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
                         ) {
                     sb.append(stackTraceElement.toString() + "\n");
                 }
-                Logger.b(sb.toString());
+                Logger.e(sb.toString());
             }
         };
         // The third argument is true exactly when page is not "1", whatever refresh says.
@@ -72,14 +72,14 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
 
     @Override
     public void onLoadStateChanged(int id) {
-        Logger.a("onLoadMore page = " + currentPage +" ,prePage = "+lastPage);
+        Logger.d("onLoadMore page = " + currentPage +" ,prePage = "+lastPage);
         // Example: currentPage 1, lastPage -1, so request "2" and set lastPage 1; a second scroll
         // before the reply is skipped; success makes currentPage 2, failure resets lastPage to -1.
         if (currentPage != lastPage) {
             lastPage=currentPage;
             fetchAwards(false,""+(currentPage+1));
         } else{
-            Logger.a("重复上拉");
+            Logger.d("重复上拉");
         }
     }
 }

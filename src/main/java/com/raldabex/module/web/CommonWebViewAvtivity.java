@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.R;
 import com.raldabex.core.BaseActivity;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -87,13 +87,13 @@ public class CommonWebViewAvtivity extends BaseActivity implements IWeiboHandler
         switch (baseResp.errCode) {
             case 0:
                 shareCallBack();
-                d.b("--------ERR_OK-------");
+                Logger.e("--------ERR_OK-------");
                 break;
             case 1:
-                d.b("--------ERR_CANCEL-------");
+                Logger.e("--------ERR_CANCEL-------");
                 break;
             case 2:
-                d.b("--------ERR_FAIL-------");
+                Logger.e("--------ERR_FAIL-------");
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class CouponCenterActivity extends BaseActivity {
     BroadcastReceiver payReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             int errCode = intent.getIntExtra("errCode", -100);
-            com.orhanobut.logger.d.a("" + errCode);
+            com.orhanobut.logger.Logger.d("" + errCode);
             if (errCode == 0) {
                 showToast(context, "支付成功");
             } else {

@@ -122,7 +122,7 @@ public class CouponPayPresenter extends ListPresenter
                         for (StackTraceElement elemnt : stackTrace) {
                             builder.append(elemnt.toString()).append("\n");
                         }
-                        com.orhanobut.logger.d.b(builder.toString());
+                        com.orhanobut.logger.Logger.e(builder.toString());
                     }
                 }, !page.equals("1"));
     }
@@ -156,7 +156,7 @@ public class CouponPayPresenter extends ListPresenter
             previousPage = currentPage;
             loadCoupons(false, "" + (currentPage + 1));
         } else {
-            com.orhanobut.logger.d.a("重复上拉");
+            com.orhanobut.logger.Logger.d("重复上拉");
         }
     }
 
@@ -178,7 +178,7 @@ public class CouponPayPresenter extends ListPresenter
                             ApiException exception = (ApiException) e;
                             couponView.showErrorMsg(exception.getMessage());
                         } catch (Exception e1) {
-                            com.orhanobut.logger.d.a(e1, "coupon error");
+                            com.orhanobut.logger.Logger.d(e1, "coupon error");
                         }
                     }
                 }, true);

@@ -81,7 +81,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
                 for (StackTraceElement stackTraceElement : stackTrace) {
                     builder.append(stackTraceElement.toString() + "\n");
                 }
-                com.orhanobut.logger.d.b(builder.toString());
+                com.orhanobut.logger.Logger.e(builder.toString());
             }
         }, !page.equals("1"));
 
@@ -99,7 +99,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
         if (pageNumber != lastLoadedPage) {
             lastLoadedPage = pageNumber;
             loadGifts(false, "" + (pageNumber + 1));
-        } else com.orhanobut.logger.d.a("重复上拉");
+        } else com.orhanobut.logger.Logger.d("重复上拉");
     }
 
     /**

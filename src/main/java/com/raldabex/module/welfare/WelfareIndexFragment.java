@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.AppPaths;
 import com.raldabex.MainActivity;
 import com.raldabex.R;
@@ -109,7 +109,7 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        d.a("onCreateView");
+        Logger.d("onCreateView");
         // The view is inflated only on the first call. Later calls return the same root, so the
         // adapters and views wired below stay valid.
         if (rootView == null) {
@@ -140,7 +140,7 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        d.a("onActivityCreated");
+        Logger.d("onActivityCreated");
         // The activity == null check runs adapter setup and the first load once per instance, even
         // though onActivityCreated repeats when the view is reused. This needs binding and the
         // views from onCreateView.

@@ -2,7 +2,7 @@ package com.raldabex.module.welfare;
 
 import android.content.Context;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.presenter.ListPresenter;
 import com.raldabex.module.welfare.data.api.WelfareRepository;
 import com.raldabex.module.welfare.data.bean.WelfareIndexRes;
@@ -30,14 +30,14 @@ public class WelfareIndexPresenter extends ListPresenter implements WelfareContr
 
     @Override
     public void onLoadStateChanged(int state) {
-        d.a("onLoadMore page = " + currentPage + " ,prePage = " + previousPage);
+        Logger.d("onLoadMore page = " + currentPage + " ,prePage = " + previousPage);
         // This drops repeated load-more triggers while the next page after currentPage is in
         // flight. The guard is cleared when a page succeeds or any request fails.
         if (currentPage != previousPage) {
             previousPage = currentPage;
             requestPage(false, (currentPage + 1) + "");
         } else {
-            d.a("重复上拉");
+            Logger.d("重复上拉");
         }
 
     }
@@ -76,7 +76,7 @@ public class WelfareIndexPresenter extends ListPresenter implements WelfareContr
                 for (StackTraceElement ste : e.getStackTrace()) {
                     sb.append(ste.toString() + "\n");
                 }
-                d.b(sb.toString());
+                Logger.e(sb.toString());
                 view.showEmptyState();
             }
         }, !page.equals("1"));

@@ -69,7 +69,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
         // For example, the third row gets the transition name "img2".
         ViewCompat.setTransitionName(holder.itemView, "img" + position);
 
-        com.bumptech.glide.i.c(getContext()).a(getItem(position)).j().a(.1f)
+        com.bumptech.glide.Glide.c(getContext()).a(getItem(position)).j().a(.1f)
                 .a(new com.bumptech.glide.request.b.e<Bitmap>((ImageView) holder.itemView) {
             @Override
             protected void a(Bitmap resource) {

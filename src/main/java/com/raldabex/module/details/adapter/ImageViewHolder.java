@@ -12,7 +12,7 @@ public class ImageViewHolder extends BaseViewHolder<String> {
 
     public ImageViewHolder(View itemView) {
         super(itemView);
-        com.orhanobut.logger.d.a("itemView = " + itemView);
+        com.orhanobut.logger.Logger.d("itemView = " + itemView);
         this.itemView = itemView;
         // image stays null if the layout has no view with this id.
         image = (ImageView) itemView.findViewById(R.id.game_detail_brief_iv);
@@ -22,7 +22,7 @@ public class ImageViewHolder extends BaseViewHolder<String> {
     public void bind(final String string) {
         super.bind(string);
 
-        com.bumptech.glide.i.c(itemView.getContext()).a(string).a(image);
+        com.bumptech.glide.Glide.c(itemView.getContext()).a(string).a(image);
     }
 
 }

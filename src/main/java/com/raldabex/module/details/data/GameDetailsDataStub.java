@@ -8,7 +8,7 @@ import com.raldabex.module.details.data.bean.GiftDetailRes;
 import com.raldabex.module.details.data.bean.SubjectRes;
 import com.raldabex.module.details.data.source.DetailsDataSource;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The concrete type DetailsDataProxy requires as its fallback argument, built on the same
@@ -24,17 +24,17 @@ public class GameDetailsDataStub implements DetailsDataSource {
     }
 
     @Override
-    public c_2<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
+    public Observable<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
         return null;
     }
 
     @Override
-    public c_2<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
+    public Observable<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
         return null;
     }
 
     @Override
-    public c_2<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
+    public Observable<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
         return null;
     }
 }

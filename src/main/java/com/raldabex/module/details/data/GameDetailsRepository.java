@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each request puts its fields in a map, turns it into JSON with fastjson, encrypts that with
@@ -54,7 +54,7 @@ public class GameDetailsRepository implements DetailsDataSource {
         apiService = ApiClient.getInstance().retrofit.create(DetailsApiService.class);
     }
 
-    public c_2<GameDetailsRes> getGameDetails(@NonNull int type, @NonNull String uid, @NonNull String gameGroupId) {
+    public Observable<GameDetailsRes> getGameDetails(@NonNull int type, @NonNull String uid, @NonNull String gameGroupId) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -71,15 +71,15 @@ public class GameDetailsRepository implements DetailsDataSource {
             base64 = AesCipher.encrypt(paramJson, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.b("加密失败 " + e.toString());
+            Logger.e("加密失败 " + e.toString());
         }
         // ResultFunc turns the BaseModel<GameDetailsRes> stream into the bare GameDetailsRes this
         // method returns.
-        return apiService.getGameDetail(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getGameDetail(base64).map(new ApiClient.ResultFunc<>());
     }
 
     @Override
-    public c_2<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
+    public Observable<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -89,20 +89,20 @@ public class GameDetailsRepository implements DetailsDataSource {
         params.put("tab", tab);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String paramJson = JSON.toJSONString(params);
-        Logger.a("加密前 ： " + paramJson);
+        Logger.d("加密前 ： " + paramJson);
         String base64 = null;
         try {
             base64 = AesCipher.encrypt(paramJson, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiService.getGameGift(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getGameGift(base64).map(new ApiClient.ResultFunc<>());
     }
 
     /**
      * Sends awardId with the common fields. The result is a plain list of strings.
      */
-    public c_2<List<String>> getGameFirstPay(@NonNull int type, @NonNull String uid, @NonNull String awardId) {
+    public Observable<List<String>> getGameFirstPay(@NonNull int type, @NonNull String uid, @NonNull String awardId) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -111,18 +111,18 @@ public class GameDetailsRepository implements DetailsDataSource {
         params.put("awardId", awardId);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String paramJson = JSON.toJSONString(params);
-        Logger.a("加密前 ： " + paramJson);
+        Logger.d("加密前 ： " + paramJson);
         String base64 = null;
         try {
             base64 = AesCipher.encrypt(paramJson, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiService.getGameFirstPay(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getGameFirstPay(base64).map(new ApiClient.ResultFunc<>());
     }
 
     @Override
-    public c_2<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
+    public Observable<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -131,18 +131,18 @@ public class GameDetailsRepository implements DetailsDataSource {
         params.put("giftId", giftId);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String paramJson = JSON.toJSONString(params);
-        Logger.a("加密前 ： " + paramJson);
+        Logger.d("加密前 ： " + paramJson);
         String base64 = null;
         try {
             base64 = AesCipher.encrypt(paramJson, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiService.getGiftDetail(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getGiftDetail(base64).map(new ApiClient.ResultFunc<>());
     }
 
     @Override
-    public c_2<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
+    public Observable<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -151,17 +151,17 @@ public class GameDetailsRepository implements DetailsDataSource {
         params.put("subjectId", uid);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String paramJson = JSON.toJSONString(params);
-        Logger.a("加密前 ： " + paramJson);
+        Logger.d("加密前 ： " + paramJson);
         String base64 = null;
         try {
             base64 = AesCipher.encrypt(paramJson, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiService.getSubjectDetail(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getSubjectDetail(base64).map(new ApiClient.ResultFunc<>());
     }
 
-    public c_2<CouponDetailRes> getCouponDetail(@NonNull int type, @NonNull String uid) {
+    public Observable<CouponDetailRes> getCouponDetail(@NonNull int type, @NonNull String uid) {
         Map<String, Object> params = new HashMap<>();
         params.put("version", CommonUtil.getVersionCode(context) + "");
         params.put("clientType", "" + 1);
@@ -176,18 +176,18 @@ public class GameDetailsRepository implements DetailsDataSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiService.getCouponDetail(base64).c(new ApiClient.ResultFunc<>());
+        return apiService.getCouponDetail(base64).map(new ApiClient.ResultFunc<>());
     }
 
     /**
      * Sends only type and gameGroupId as a request body, with no encryption and no version or imei
      * fields.
      */
-    public c_2<GameIsBookedRes> getGameBooked(String type, String gameGroupId) {
+    public Observable<GameIsBookedRes> getGameBooked(String type, String gameGroupId) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("gameGroupId", gameGroupId);
-        return apiService.getGameBooked(params).c(new ApiClient.ResultFunc<>());
+        return apiService.getGameBooked(params).map(new ApiClient.ResultFunc<>());
     }
 
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.raldabex.module.make.data.bean.MakeIndexRes;
 import com.raldabex.module.make.data.repository.MakeDataSource;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * getInstance and loadIndex both return null, so fetchType 2 in MakeRepository yields null.
@@ -18,7 +18,7 @@ public class MakeDataStub implements MakeDataSource {
     }
 
     @Override
-    public c_2<MakeIndexRes> loadIndex(@NonNull int fetchType, @NonNull String uid) {
+    public Observable<MakeIndexRes> loadIndex(@NonNull int fetchType, @NonNull String uid) {
         return null;
     }
 }

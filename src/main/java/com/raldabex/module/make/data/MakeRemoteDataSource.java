@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.modelcore.ApiClient;
 import com.raldabex.module.make.data.bean.MakeIndexRes;
 import com.raldabex.module.make.data.repository.MakeApi;
@@ -15,7 +15,7 @@ import com.raldabex.util.CommonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Builds the index request parameters, encrypts their JSON with AesCipher and sends the result
@@ -47,7 +47,7 @@ public class MakeRemoteDataSource implements MakeDataSource {
 
 
     @Override
-    public c_2<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid) {
+    public Observable<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid) {
         Map<String, String> params = new HashMap<>();
         // Every value is sent as a string, e.g. version code 12 becomes "12".
         params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -56,7 +56,7 @@ public class MakeRemoteDataSource implements MakeDataSource {
         params.put("uid", uid);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String origin = JSON.toJSONString(params);
-        d.a("加密前 : " + origin);
+        Logger.d("加密前 : " + origin);
         String finalString = null;
         try {
             // If encryption throws, the trace is printed and finalString stays null. The request
@@ -65,9 +65,9 @@ public class MakeRemoteDataSource implements MakeDataSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.a("加密后 : " + finalString);
+        Logger.d("加密后 : " + finalString);
         // The response passes through ApiClient.ResultFunc before it reaches subscribers.
-        return api.fetchIndex(finalString).c(new ApiClient.ResultFunc<MakeIndexRes>());
+        return api.fetchIndex(finalString).map(new ApiClient.ResultFunc<MakeIndexRes>());
 
     }
 }

@@ -33,6 +33,6 @@ public class GoldCoinViewHolder extends BaseViewHolder<MySWGold> {
         binding.setVariable(76, tab);
         binding.setVariable(49, data);
         // Logs every bind, including each rebind of a recycled row.
-        com.orhanobut.logger.d.a("setData tab = " + tab);
+        com.orhanobut.logger.Logger.d("setData tab = " + tab);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.modelcore.ApiClient;
 import com.raldabex.core.modelcore.ApiClient.ResultFunc;
 import com.raldabex.module.my.data.api.MyApiService;
@@ -84,7 +84,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         // If encryption throws, the stack trace is printed and dataDes is still null when it
         // reaches the api method. The same holds in every method below.
@@ -95,7 +95,7 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        return api.getMyPage(dataDes).c(new ResultFunc<MyIndexRes>());
+        return api.getMyPage(dataDes).map(new ResultFunc<MyIndexRes>());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -120,9 +120,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getMyGameOrders(dataDes).c(new ResultFunc<MyOrdersRes>());
+        return api.getMyGameOrders(dataDes).map(new ResultFunc<MyOrdersRes>());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -145,9 +145,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getMyGoldLog(dataDes).c(new ResultFunc<MyGoldRes>());
+        return api.getMyGoldLog(dataDes).map(new ResultFunc<MyGoldRes>());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -177,9 +177,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getMyGifts(dataDes).c(new ResultFunc<MyGiftsRes>());
+        return api.getMyGifts(dataDes).map(new ResultFunc<MyGiftsRes>());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -202,9 +202,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
         return api.getPlatformGoldLog(dataDes)
-                .c(new ResultFunc<MyFirstAwardRes>());
+                .map(new ResultFunc<MyFirstAwardRes>());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -229,10 +229,10 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
         return api.getMyPlatformGoldLog(dataDes)
-                .c(new ResultFunc<MySWGoldRes>());
+                .map(new ResultFunc<MySWGoldRes>());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -255,9 +255,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getMyFriends(dataDes).c(new ResultFunc<MyFriendsRes>());
+        return api.getMyFriends(dataDes).map(new ResultFunc<MyFriendsRes>());
     }
 
     public Observable<SWGoldChargeRes> getSWGoldCharge(@NonNull int clientType, @NonNull String uid) {
@@ -269,7 +269,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -278,9 +278,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getNewPayPage(dataDes).c(new ResultFunc<SWGoldChargeRes>());
+        return api.getNewPayPage(dataDes).map(new ResultFunc<SWGoldChargeRes>());
     }
 
     /**
@@ -299,7 +299,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -308,9 +308,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.createOrder(dataDes).c(new ResultFunc<PreOrderRes>());
+        return api.createOrder(dataDes).map(new ResultFunc<PreOrderRes>());
     }
 
     /**
@@ -331,7 +331,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -340,9 +340,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.createOrder(dataDes).c(new ResultFunc<PreOrderRes>());
+        return api.createOrder(dataDes).map(new ResultFunc<PreOrderRes>());
     }
 
     /**
@@ -363,7 +363,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("couponId", gameCouponId);
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -372,8 +372,8 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
-        return api.getGameCoupons(dataDes).c(new ResultFunc<Object>());
+        Logger.d( "加密后 : " + dataDes);
+        return api.getGameCoupons(dataDes).map(new ResultFunc<Object>());
     }
 
     /**
@@ -392,7 +392,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -401,9 +401,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.setNickname(dataDes).c(new ResultFunc<List<String>>());
+        return api.setNickname(dataDes).map(new ResultFunc<List<String>>());
     }
 
     /**
@@ -421,7 +421,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -430,9 +430,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.setAvatar(dataDes).c(new ResultFunc<Object>());
+        return api.setAvatar(dataDes).map(new ResultFunc<Object>());
     }
 
     /**
@@ -450,7 +450,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -459,9 +459,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getQiniuUpToken(dataDes).c(new ResultFunc<TokenRes>());
+        return api.getQiniuUpToken(dataDes).map(new ResultFunc<TokenRes>());
     }
 
     /**
@@ -477,7 +477,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -486,9 +486,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.shareReturn(dataDes).c(new ResultFunc<Object>());
+        return api.shareReturn(dataDes).map(new ResultFunc<Object>());
     }
 
     /**
@@ -514,7 +514,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -523,9 +523,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.insertFeedBack(dataDes).c(new ResultFunc<Object>());
+        return api.insertFeedBack(dataDes).map(new ResultFunc<Object>());
     }
 
     /**
@@ -541,7 +541,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("uid", uid);
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -550,10 +550,10 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
         return api.getFeedBackPage(dataDes)
-                    .c(new ResultFunc<UserGameInfo>());
+                    .map(new ResultFunc<UserGameInfo>());
     }
 
     /**
@@ -570,7 +570,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("uid", uid);
 
         String dataJson = JSON.toJSONString(map);
-        d.a("加密前 : " + dataJson);
+        Logger.d("加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -579,9 +579,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a("加密后 : " + dataDes);
+        Logger.d("加密后 : " + dataDes);
 
-        return api.pullMessage(dataDes).c(new ResultFunc<MyMsgRes>());
+        return api.pullMessage(dataDes).map(new ResultFunc<MyMsgRes>());
     }
 
     /**
@@ -596,7 +596,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -605,9 +605,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getCustomerIndex(dataDes).c(new ResultFunc<ServiceCustomerRes>());
+        return api.getCustomerIndex(dataDes).map(new ResultFunc<ServiceCustomerRes>());
     }
 
     /**
@@ -622,7 +622,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("imei", CommonUtil.getDeviceUuid(context));
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -631,9 +631,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getCustomerList(dataDes).c(new ResultFunc<CustomerQuestionRes>());
+        return api.getCustomerList(dataDes).map(new ResultFunc<CustomerQuestionRes>());
     }
 
     public Observable<NotSupportChargeGame> getUnsupportedChargeGames(@NonNull String uid) {
@@ -646,7 +646,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("uid", uid);
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -655,9 +655,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getBanGameList(dataDes).c(new ResultFunc<NotSupportChargeGame>());
+        return api.getBanGameList(dataDes).map(new ResultFunc<NotSupportChargeGame>());
     }
 
     /**
@@ -674,7 +674,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         map.put("id", id);
 
         String dataJson = JSON.toJSONString(map);
-        d.a( "加密前 : " + dataJson);
+        Logger.d( "加密前 : " + dataJson);
 
         String dataDes = null;
         try {
@@ -683,9 +683,9 @@ public class MyDataRepository implements MyRemoteDataSource {
             e.printStackTrace();
         }
 
-        d.a( "加密后 : " + dataDes);
+        Logger.d( "加密后 : " + dataDes);
 
-        return api.getCustomerDetail(dataDes).c(new ResultFunc<ServiceQuestion>());
+        return api.getCustomerDetail(dataDes).map(new ResultFunc<ServiceQuestion>());
     }
 
 }

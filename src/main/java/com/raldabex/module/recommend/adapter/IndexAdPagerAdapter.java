@@ -21,7 +21,7 @@ import com.raldabex.util.ActivityNavigator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import rx.c_2;
+import rx.Observable;
 
 public class IndexAdPagerAdapter extends PagerAdapter {
 
@@ -77,11 +77,11 @@ public class IndexAdPagerAdapter extends PagerAdapter {
             holder.root.setBackgroundDrawable(bitmap.gradient);
             holder.image.setImageBitmap(bitmap.bitmap);
         } else {
-            c_2.a(ads.get(index).getPicUrl()).b(new rx.b.f<String, c_2<AdPalette>>() {
+            Observable.a(ads.get(index).getPicUrl()).b(new rx.functions.Func1<String, Observable<AdPalette>>() {
                         @Override
-                        public c_2<AdPalette> call(String url) {
+                        public Observable<AdPalette> call(String url) {
                             try {
-                                Bitmap bitMap = (Bitmap) com.bumptech.glide.i.c(context).a(url).j().d(360, 202).get();
+                                Bitmap bitMap = (Bitmap) com.bumptech.glide.Glide.c(context).a(url).j().d(360, 202).get();
 
                                 List<Palette.Swatch> swatches = Palette.from(bitMap).generate().getSwatches();
                                 int[] colors = new int[swatches.size()];
@@ -94,13 +94,13 @@ public class IndexAdPagerAdapter extends PagerAdapter {
                                 gradientBg.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                                 gradientBg.setAlpha(128);
 
-                                return c_2.a(new AdPalette(bitMap, gradientBg));
+                                return Observable.a(new AdPalette(bitMap, gradientBg));
                             } catch (InterruptedException | ExecutionException e) {
-                                return c_2.a(e);
+                                return Observable.a(e);
                             }
                         }
                     }
-            ).b(rx.f.a_2.b()).a(rx.a.b.a_2.a()).b(new rx.i<AdPalette>() {
+            ).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<AdPalette>() {
                 @Override
                 public void onCompleted() {
 

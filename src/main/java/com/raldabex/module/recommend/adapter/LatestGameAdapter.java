@@ -79,7 +79,7 @@ public class LatestGameAdapter extends BaseAdapter {
             holder.tagView.setText(game.getTag());
         }
         holder.nameView.setText(game.getGameName());
-        com.bumptech.glide.i.c(context).a(game.getGameIcon()).a(R.mipmap.icon_game_default)
+        com.bumptech.glide.Glide.c(context).a(game.getGameIcon()).a(R.mipmap.icon_game_default)
                 .a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideRoundTransform(context, 7)}).a(holder.iconView);
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override

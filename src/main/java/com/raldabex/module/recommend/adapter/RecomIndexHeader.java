@@ -74,21 +74,21 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
         }
 
         public void onGameClassifyClick(View v) {
-            com.orhanobut.logger.d.a("gameClassifyClicked");
+            com.orhanobut.logger.Logger.d("gameClassifyClicked");
             Intent intent = new Intent(context, ClassifyListActivity.class);
             context.startActivity(intent);
 
         }
 
         public void onSigninClick(View v) {
-            com.orhanobut.logger.d.a("signinClicked");
+            com.orhanobut.logger.Logger.d("signinClicked");
             ActivityNavigator.startWebActivity(context,
                     "http://h5.portal.example/h5/site/newsign", "每日签到");
 
         }
 
         public void onInviteClick(View v) {
-            com.orhanobut.logger.d.a("inviteFriendClicked");
+            com.orhanobut.logger.Logger.d("inviteFriendClicked");
             ActivityNavigator.startWebActivity(context,
                     "http://h5.portal.example/h5/site/page?name=tocharge", "充值返利");
         }
@@ -139,7 +139,7 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
         // it.
         setScrollPosition(lastPosition);
         // Reloads the charge gif on every bind.
-        com.bumptech.glide.i.a(activity).a(Integer.valueOf(R.drawable.gif_icon_charge)).k().a(binding.chargeImage);
+        com.bumptech.glide.Glide.a(activity).a(Integer.valueOf(R.drawable.gif_icon_charge)).k().a(binding.chargeImage);
         if (latestGameAdapter != null) {
             latestGameAdapter.notifyDataSetChanged();
         }

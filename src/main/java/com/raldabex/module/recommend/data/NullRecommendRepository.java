@@ -14,10 +14,10 @@ import com.raldabex.module.recommend.data.bean.SearchResultRes;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Every method returns null instead of a c_2, so a caller holding a RecommendDataSource must
+ * Every method returns null instead of a Observable, so a caller holding a RecommendDataSource must
  * null-check a result before chaining on it.
  */
 public class NullRecommendRepository implements RecommendDataSource{
@@ -31,37 +31,37 @@ public class NullRecommendRepository implements RecommendDataSource{
 
 
     @Override
-    public c_2<RecomIndexRes> getRecommendIndex(@NonNull int type, @NonNull String uid, @NonNull String pageFlag) {
+    public Observable<RecomIndexRes> getRecommendIndex(@NonNull int type, @NonNull String uid, @NonNull String pageFlag) {
         return null;
     }
 
     @Override
-    public c_2<GameClassfyListRes> getClassifyList(@NonNull int type, @NonNull String pageFlag) {
+    public Observable<GameClassfyListRes> getClassifyList(@NonNull int type, @NonNull String pageFlag) {
         return null;
     }
 
     @Override
-    public c_2<GameClassfyDetailRes> getClassifyDetail(@NonNull int type, @NonNull String categoryId, @NonNull String  categoryType,@NonNull String pageFlag) {
+    public Observable<GameClassfyDetailRes> getClassifyDetail(@NonNull int type, @NonNull String categoryId, @NonNull String  categoryType,@NonNull String pageFlag) {
         return null;
     }
 
     @Override
-    public c_2<SearchResultRes> searchGames(@NonNull int type, @NonNull String uid, @NonNull String gameName) {
+    public Observable<SearchResultRes> searchGames(@NonNull int type, @NonNull String uid, @NonNull String gameName) {
         return null;
     }
 
     @Override
-    public c_2<ChargeTopRes> getChargeTop(@NonNull int type,@NonNull String pageFlag) {
+    public Observable<ChargeTopRes> getChargeTop(@NonNull int type,@NonNull String pageFlag) {
         return null;
     }
 
     @Override
-    public c_2<MyGameListRes> getMyGameList(@NonNull int type, @NonNull String uid, @NonNull String gamePkgs, @NonNull String pageFlag) {
+    public Observable<MyGameListRes> getMyGameList(@NonNull int type, @NonNull String uid, @NonNull String gamePkgs, @NonNull String pageFlag) {
         return null;
     }
 
     @Override
-    public c_2<SaveTotal> getSaveTotal(@NonNull int type) {
+    public Observable<SaveTotal> getSaveTotal(@NonNull int type) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.modelcore.ApiClient;
 import com.raldabex.module.common.AppUpdateInfo;
 import com.raldabex.module.common.GameBaseInfo;
@@ -27,7 +27,7 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Requests take one of two shapes. Classify list and detail, search, charge top, update check and
@@ -66,15 +66,15 @@ public class RecommendRepository implements RecommendDataSource {
      * These values go out unencrypted as the request body, unlike the form-field methods below.
      */
     @Override
-    public c_2<RecomIndexRes> getRecommendIndex(@NonNull int type, @NonNull String uid, @NonNull String pageFlag) {
+    public Observable<RecomIndexRes> getRecommendIndex(@NonNull int type, @NonNull String uid, @NonNull String pageFlag) {
         Map<String,String> map = new HashMap<String, String>();
         map.put("pageFlag",pageFlag);
         map.put("uid",uid);
-        return api.fetchRecommendIndex(map).c(new ApiClient.ResultFunc());
+        return api.fetchRecommendIndex(map).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<GameClassfyListRes> getClassifyList(@NonNull int type,@NonNull String pageFlag) {
+    public Observable<GameClassfyListRes> getClassifyList(@NonNull int type,@NonNull String pageFlag) {
         Map<String,String> map = new HashMap<String, String>();
         // The numeric version code becomes a string by concatenation, e.g. 15 becomes "15",
         // because the map only holds strings.
@@ -86,7 +86,7 @@ public class RecommendRepository implements RecommendDataSource {
         // The server receives this JSON string only after it is encrypted below. Its key order
         // follows HashMap iteration, not the put order above.
         String jsonStr = JSON.toJSONString(map);
-        d.a("请求加密前 : " + jsonStr);
+        Logger.d("请求加密前 : " + jsonStr);
         // If encrypt throws, the exception is only logged and content stays null. The request
         // below is still built with that value and no error reaches the caller from here.
         String content=null;
@@ -94,14 +94,14 @@ public class RecommendRepository implements RecommendDataSource {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
-            d.b("加密失败 "+e.toString());
+            Logger.e("加密失败 "+e.toString());
         }
-        d.a("请求加密后 : " + content);
-        return api.fetchClassifyList(content).c(new ApiClient.ResultFunc());
+        Logger.d("请求加密后 : " + content);
+        return api.fetchClassifyList(content).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<GameClassfyDetailRes> getClassifyDetail(@NonNull int type, @NonNull String categoryId, @NonNull String  categoryType,@NonNull String pageFlag) {
+    public Observable<GameClassfyDetailRes> getClassifyDetail(@NonNull int type, @NonNull String categoryId, @NonNull String  categoryType,@NonNull String pageFlag) {
         Map<String,String> map = new HashMap<String, String>();
         map.put("version",""+ CommonUtil.getVersionCode(context));
         map.put("clientType","1");
@@ -111,20 +111,20 @@ public class RecommendRepository implements RecommendDataSource {
         map.put("pageFlag",pageFlag);
         map.put("imei",CommonUtil.getDeviceUuid(context));
         String jsonStr = JSON.toJSONString(map);
-        d.a("请求加密前 : " + jsonStr);
+        Logger.d("请求加密前 : " + jsonStr);
         String content=null;
         try {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
-            d.b("加密失败 "+e.toString());
+            Logger.e("加密失败 "+e.toString());
         }
-        d.a("请求加密后 : " + content);
-        return api.fetchClassifyDetail(content).c(new ApiClient.ResultFunc());
+        Logger.d("请求加密后 : " + content);
+        return api.fetchClassifyDetail(content).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<SearchResultRes> searchGames(@NonNull int type, @NonNull String uid, @NonNull String gameName) {
+    public Observable<SearchResultRes> searchGames(@NonNull int type, @NonNull String uid, @NonNull String gameName) {
 
         Map<String,String> map = new HashMap<String, String>();
         map.put("version",""+ CommonUtil.getVersionCode(context));
@@ -134,20 +134,20 @@ public class RecommendRepository implements RecommendDataSource {
         map.put("gameName",gameName);
         map.put("imei",CommonUtil.getDeviceUuid(context));
         String jsonStr = JSON.toJSONString(map);
-        d.a("请求加密前 : " + jsonStr);
+        Logger.d("请求加密前 : " + jsonStr);
         String content=null;
         try {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
-            d.b("加密失败 "+e.toString());
+            Logger.e("加密失败 "+e.toString());
         }
-        d.a("请求加密后 : " + content);
-        return api.searchGames(content).c(new ApiClient.ResultFunc());
+        Logger.d("请求加密后 : " + content);
+        return api.searchGames(content).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<ChargeTopRes> getChargeTop(@NonNull int type,@NonNull String pageFlag) {
+    public Observable<ChargeTopRes> getChargeTop(@NonNull int type,@NonNull String pageFlag) {
         Map<String,String> map = new HashMap<String, String>();
         map.put("version",""+ CommonUtil.getVersionCode(context));
         map.put("clientType","1");
@@ -155,16 +155,16 @@ public class RecommendRepository implements RecommendDataSource {
         map.put("pageFlag",pageFlag);
         map.put("imei",CommonUtil.getDeviceUuid(context));
         String jsonStr = JSON.toJSONString(map);
-        d.a("请求加密前 : " + jsonStr);
+        Logger.d("请求加密前 : " + jsonStr);
         String content=null;
         try {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
-            d.b("加密失败 "+e.toString());
+            Logger.e("加密失败 "+e.toString());
         }
-        d.a("请求加密后 : " + content);
-        return api.fetchChargeTop(content).c(new ApiClient.ResultFunc());
+        Logger.d("请求加密后 : " + content);
+        return api.fetchChargeTop(content).map(new ApiClient.ResultFunc());
 
 
     }
@@ -173,7 +173,7 @@ public class RecommendRepository implements RecommendDataSource {
      * Not part of RecommendDataSource, so callers need the concrete RecommendRepository to reach
      * it.
      */
-    public c_2<AppUpdateInfo> checkAppUpdate(){
+    public Observable<AppUpdateInfo> checkAppUpdate(){
         Map<String,String> map = new HashMap<String, String>();
         map.put("version",""+ CommonUtil.getVersionCode(context));
         map.put("clientType","1");
@@ -181,20 +181,20 @@ public class RecommendRepository implements RecommendDataSource {
         map.put("imei",CommonUtil.getDeviceUuid(context));
         String jsonStr = JSON.toJSONString(map);
 
-        d.a("加密前 : " + jsonStr);
+        Logger.d("加密前 : " + jsonStr);
         String content=null;
         try {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.a("加密后 : " + content);
+        Logger.d("加密后 : " + content);
 
-        return api.checkAppVersion(content).c(new ApiClient.ResultFunc());
+        return api.checkAppVersion(content).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<MyGameListRes> getMyGameList(@NonNull int type, @NonNull String uid, @NonNull String  gamePkgs,@NonNull String pageFlag) {
+    public Observable<MyGameListRes> getMyGameList(@NonNull int type, @NonNull String uid, @NonNull String  gamePkgs,@NonNull String pageFlag) {
 
         Map<String,String> map = new HashMap<String, String>();
         map.put("version",""+ CommonUtil.getVersionCode(context));
@@ -208,55 +208,55 @@ public class RecommendRepository implements RecommendDataSource {
         map.put("pageSize","100");
         String jsonStr = JSON.toJSONString(map);
 
-        d.a("加密前 : " + jsonStr);
+        Logger.d("加密前 : " + jsonStr);
         String content=null;
         try {
             content = AesCipher.encrypt(jsonStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.a("加密后 : " + content);
+        Logger.d("加密后 : " + content);
 
-        return api.fetchMyGames(content).c(new ApiClient.ResultFunc());
+        return api.fetchMyGames(content).map(new ApiClient.ResultFunc());
     }
 
     /**
      * kfId is sent as a plain body map without encryption.
      */
-    public c_2<Object> markKf(@NonNull String kfId){
+    public Observable<Object> markKf(@NonNull String kfId){
         Map<String,String> map = new HashMap<>();
         map.put("kfId",kfId);
-        return api.markKf(map).c(new ApiClient.ResultFunc());
+        return api.markKf(map).map(new ApiClient.ResultFunc());
     }
 
     @Override
-    public c_2<SaveTotal> getSaveTotal(@NonNull int type) {
+    public Observable<SaveTotal> getSaveTotal(@NonNull int type) {
         // The request body is always an empty map.
         HashMap<String,String> map = new HashMap();
-        return api.fetchSaveTotal(map).c(new ApiClient.ResultFunc());
+        return api.fetchSaveTotal(map).map(new ApiClient.ResultFunc());
     }
 
-    public c_2<BootNewGameRes> getNewGames(String page,@NonNull String type){
+    public Observable<BootNewGameRes> getNewGames(String page,@NonNull String type){
         Map<String,String> map = new HashMap<String, String>();
         map.put("type",type);
         map.put("page",page);
         // page is passed through as given, e.g. "2" with pageSize "10". No number parsing or
         // checking happens here.
         map.put("pageSize","10");
-        return api.fetchNewGames(map).c(new ApiClient.ResultFunc());
+        return api.fetchNewGames(map).map(new ApiClient.ResultFunc());
     }
 
-    public c_2<GameStategyListRes> getStrategyList(String page, @NonNull String type){
+    public Observable<GameStategyListRes> getStrategyList(String page, @NonNull String type){
         Map<String,String> map = new HashMap<String, String>();
         map.put("type",type);
         map.put("page",page);
         map.put("pageSize","10");
-        return api.fetchStrategyList(map).c(new ApiClient.ResultFunc());
+        return api.fetchStrategyList(map).map(new ApiClient.ResultFunc());
     }
 
-    public c_2<GameBaseInfo> getGameGroupInfo(String gameGroupId){
+    public Observable<GameBaseInfo> getGameGroupInfo(String gameGroupId){
         Map<String,String> map = new HashMap<>();
         map.put("gameGroupId",gameGroupId);
-        return api.fetchGameGroupInfo(map).c(new ApiClient.ResultFunc());
+        return api.fetchGameGroupInfo(map).map(new ApiClient.ResultFunc());
     }
 }

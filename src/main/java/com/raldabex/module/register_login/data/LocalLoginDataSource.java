@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.register_login.data.bean.MsgCodeRes;
 import com.raldabex.module.register_login.data.source.AccountRepository;
@@ -12,7 +12,7 @@ import com.raldabex.storage.UserInfoStore;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * * 本地数据源 ，  读取 和 存储 本地账号
@@ -45,35 +45,35 @@ public class LocalLoginDataSource implements AccountRepository {
 
 
     @Override
-    public c_2<UserInfo> login(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
+    public Observable<UserInfo> login(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
         return null;
     }
 
     @Override
-    public c_2<UserInfo> forgetPassword(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
+    public Observable<UserInfo> forgetPassword(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
         return null;
     }
 
     @Override
-    public c_2<MsgCodeRes> sendVerifyCode(@NonNull int type, @NonNull String mobile, @NonNull String codeType) {
+    public Observable<MsgCodeRes> sendVerifyCode(@NonNull int type, @NonNull String mobile, @NonNull String codeType) {
         return null;
     }
 
     @Override
-    public c_2<UserInfo> register(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode, @NonNull String password) {
+    public Observable<UserInfo> register(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode, @NonNull String password) {
         return null;
     }
 
     @Override
-    public c_2<UserInfo> loginWithToken(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
+    public Observable<UserInfo> loginWithToken(@NonNull int type, @NonNull String mobile, @NonNull String verifyCode) {
         return null;
     }
 
     /**
      * The wrapped value may be null when no usable cached user exists. type is not used.
      */
-    public c_2<UserInfo> getCachedUser(@NonNull int type) {
-        return c_2.a(readCachedUser(context));
+    public Observable<UserInfo> getCachedUser(@NonNull int type) {
+        return Observable.a(readCachedUser(context));
     }
 
     /**
@@ -110,7 +110,7 @@ public class LocalLoginDataSource implements AccountRepository {
                 if (TextUtils.isEmpty(username) || TextUtils.isEmpty(token)) {
                     return null;
                 } else {
-                    d.a("顺玩账号已登录");
+                    Logger.d("顺玩账号已登录");
                 }
             } else {
                 return null;

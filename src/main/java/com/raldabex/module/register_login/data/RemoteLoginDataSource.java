@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.core.modelcore.ApiClient;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.register_login.data.source.AccountApi;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every request follows the same steps: fill a map of String fields, serialize it to JSON with
@@ -42,7 +42,7 @@ public class RemoteLoginDataSource implements AccountRepository {
    * Same fields as login, but the given token is sent under "token" in place of a verification
    * code, and the call goes to loginWithToken.
    */
-  public c_2<UserInfo> loginWithToken2(@NonNull int type,
+  public Observable<UserInfo> loginWithToken2(@NonNull int type,
       @NonNull String mobile, @NonNull String token) {
     Map<String, String> params = new HashMap<>();
     // Concatenation turns the version code into a decimal string, since every value in the map is
@@ -58,20 +58,20 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("imei", CommonUtil.getDeviceUuid(context));
     String jsonString = JSON.toJSONString(params);
     // Only the key names are logged here, not the values.
-    d.a("请求加密前 : " + params.keySet());
+    Logger.d("请求加密前 : " + params.keySet());
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
-    return loginApi.loginWithToken(encryptedParams).c(new ApiClient.ResultFunc<UserInfo>());
+    Logger.d("请求加密后 : " + encryptedParams);
+    return loginApi.loginWithToken(encryptedParams).map(new ApiClient.ResultFunc<UserInfo>());
   }
 
   @Override
-  public c_2<UserInfo> login(@NonNull int type, @NonNull String mobile,
+  public Observable<UserInfo> login(@NonNull int type, @NonNull String mobile,
       @NonNull String verifyCode) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -82,20 +82,20 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("request_time", "" + System.currentTimeMillis());
     params.put("imei", CommonUtil.getDeviceUuid(context));
     String jsonString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + params.keySet());
+    Logger.d("请求加密前 : " + params.keySet());
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
+    Logger.d("请求加密后 : " + encryptedParams);
     return loginApi.loginWithPassword(encryptedParams)
-        .c(new ApiClient.ResultFunc<UserInfo>());
+        .map(new ApiClient.ResultFunc<UserInfo>());
   }
 
-  @Override public c_2<UserInfo> forgetPassword(@NonNull int type,
+  @Override public Observable<UserInfo> forgetPassword(@NonNull int type,
       @NonNull String mobile, @NonNull String verifyCode) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -106,20 +106,20 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("request_time", "" + System.currentTimeMillis());
     params.put("imei", CommonUtil.getDeviceUuid(context));
     String jsonString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + params.keySet());
+    Logger.d("请求加密前 : " + params.keySet());
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
+    Logger.d("请求加密后 : " + encryptedParams);
     return loginApi.loginWithSms(encryptedParams)
-        .c(new ApiClient.ResultFunc<UserInfo>());
+        .map(new ApiClient.ResultFunc<UserInfo>());
   }
 
-  @Override public c_2<MsgCodeRes> sendVerifyCode(@NonNull int type,
+  @Override public Observable<MsgCodeRes> sendVerifyCode(@NonNull int type,
       @NonNull String mobile, @NonNull String codeType) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -130,20 +130,20 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("request_time", "" + System.currentTimeMillis());
     params.put("imei", CommonUtil.getDeviceUuid(context));
     String jsonString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + jsonString);
+    Logger.d("请求加密前 : " + jsonString);
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
+    Logger.d("请求加密后 : " + encryptedParams);
     return loginApi.sendVerifyCode(encryptedParams)
-        .c(new ApiClient.ResultFunc<MsgCodeRes>());
+        .map(new ApiClient.ResultFunc<MsgCodeRes>());
   }
 
-  @Override public c_2<UserInfo> register(@NonNull int type, @NonNull String mobile,
+  @Override public Observable<UserInfo> register(@NonNull int type, @NonNull String mobile,
       @NonNull String verifyCode, @NonNull String password) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -157,19 +157,19 @@ public class RemoteLoginDataSource implements AccountRepository {
     // Among these requests, only register and loginWithToken send the channel id.
     params.put("sw_app_channel_id", "" + CommonUtil.channelId);
     String jsonString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + params.keySet());
+    Logger.d("请求加密前 : " + params.keySet());
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
-    return loginApi.register(encryptedParams).c(new ApiClient.ResultFunc<UserInfo>());
+    Logger.d("请求加密后 : " + encryptedParams);
+    return loginApi.register(encryptedParams).map(new ApiClient.ResultFunc<UserInfo>());
   }
 
-  @Override public c_2<UserInfo> loginWithToken(@NonNull int type, @NonNull String mobile,
+  @Override public Observable<UserInfo> loginWithToken(@NonNull int type, @NonNull String mobile,
       @NonNull String verifyCode) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -181,16 +181,16 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("imei", CommonUtil.getDeviceUuid(context));
     params.put("sw_app_channel_id", "" + CommonUtil.channelId);
     String jsonString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + params.keySet());
+    Logger.d("请求加密前 : " + params.keySet());
     String encryptedParams = null;
     try {
       encryptedParams = AesCipher.encrypt(jsonString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptedParams);
-    return loginApi.loginWithPassword(encryptedParams).c(
+    Logger.d("请求加密后 : " + encryptedParams);
+    return loginApi.loginWithPassword(encryptedParams).map(
         new ApiClient.ResultFunc<UserInfo>());
   }
 
@@ -222,7 +222,7 @@ public class RemoteLoginDataSource implements AccountRepository {
   /**
    * 重置密码
    */
-  public c_2<UserInfo> resetPassword(@NonNull int type, @NonNull String mobile,
+  public Observable<UserInfo> resetPassword(@NonNull int type, @NonNull String mobile,
       @NonNull String verifyCode, @NonNull String password) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -235,22 +235,22 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("imei", CommonUtil.getDeviceUuid(context));
 
     String paramString = JSON.toJSONString(params);
-    d.a("加密前 : " + params.keySet());
+    Logger.d("加密前 : " + params.keySet());
     String encryptParams = null;
     try {
       encryptParams = AesCipher.encrypt(paramString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
     }
-    d.a("加密后 : " + encryptParams);
+    Logger.d("加密后 : " + encryptParams);
     return loginApi.forgetPassword(encryptParams)
-        .c(new ApiClient.ResultFunc<UserInfo>());
+        .map(new ApiClient.ResultFunc<UserInfo>());
   }
 
   /**
    * Sends uid and client_id to singleLogin and expects a list of strings back. type is not used.
    */
-  public c_2<List<String>> getUserClientIds(@NonNull int type, @NonNull String uid,
+  public Observable<List<String>> getUserClientIds(@NonNull int type, @NonNull String uid,
       @NonNull String clientId) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
@@ -262,24 +262,24 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("request_time", "" + System.currentTimeMillis());
 
     String paramString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + paramString);
+    Logger.d("请求加密前 : " + paramString);
     String encryptParams = null;
     try {
       encryptParams = AesCipher.encrypt(paramString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptParams);
+    Logger.d("请求加密后 : " + encryptParams);
     return loginApi.singleLogin(encryptParams)
-        .c(new ApiClient.ResultFunc<List<String>>());
+        .map(new ApiClient.ResultFunc<List<String>>());
   }
 
   /**
    * Carries only version, client and device fields, with no mobile and no request_time. The
    * plaintext is therefore identical on every call from the same device and version.
    */
-  public c_2<List<ADCodeRes>> getAdCodes(@NonNull int type) {
+  public Observable<List<ADCodeRes>> getAdCodes(@NonNull int type) {
     Map<String, String> params = new HashMap<>();
     params.put("version", "" + CommonUtil.getVersionCode(context));
     params.put("clientType", "1");
@@ -287,16 +287,16 @@ public class RemoteLoginDataSource implements AccountRepository {
     params.put("imei", CommonUtil.getDeviceUuid(context));
 
     String paramString = JSON.toJSONString(params);
-    d.a("请求加密前 : " + paramString);
+    Logger.d("请求加密前 : " + paramString);
     String encryptParams = null;
     try {
       encryptParams = AesCipher.encrypt(paramString, "default_secret");
     } catch (Exception e) {
       e.printStackTrace();
-      d.b("加密失败 " + e.toString());
+      Logger.e("加密失败 " + e.toString());
     }
-    d.a("请求加密后 : " + encryptParams);
+    Logger.d("请求加密后 : " + encryptParams);
     return loginApi.getStartPages(encryptParams)
-        .c(new ApiClient.ResultFunc<List<ADCodeRes>>());
+        .map(new ApiClient.ResultFunc<List<ADCodeRes>>());
   }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.raldabex.module.save.data.api.LuxeAwardsDataSource;
 import com.raldabex.module.save.data.bean.LuxeAwardsRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Fallback source. Both getInstance and fetchAwards return null here, so there is no observable to
@@ -22,7 +22,7 @@ public class EmptyLuxeAwardsDataSource implements LuxeAwardsDataSource {
      * 空的实现，不发射任何数据
      */
     @Override
-    public c_2<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
+    public Observable<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.raldabex.util.CommonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Remote source. There is one shared instance per process, built with the first Context passed in.
@@ -42,7 +42,7 @@ public class LuxeAwardsRepository implements LuxeAwardsDataSource {
      * 包装请求的参数, 加密
      */
     @Override
-    public c_2<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
+    public Observable<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
         // 客户端参数都放在map中
         Map map = new HashMap<>();
         map.put("version", "" + CommonUtil.getVersionCode(context));
@@ -66,6 +66,6 @@ public class LuxeAwardsRepository implements LuxeAwardsDataSource {
         // ResultFunc turns the BaseModel wrapper into the bare LuxeAwardsRes that the interface
         // returns.
         return api.fetchFirstPayList(encryptedApiParams)
-                .c(new ApiClient.ResultFunc<LuxeAwardsRes>());
+                .map(new ApiClient.ResultFunc<LuxeAwardsRes>());
     }
 }

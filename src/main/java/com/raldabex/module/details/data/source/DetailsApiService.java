@@ -17,7 +17,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paths are relative to the Retrofit base URL set in ApiClient. Every response is wrapped in
@@ -27,7 +27,7 @@ public interface DetailsApiService {
 
     @FormUrlEncoded
     @POST("Game/DetailPage")
-    c_2<BaseModel<GameDetailsRes>> getGameDetail(@Field("apiParams") String base64);
+    Observable<BaseModel<GameDetailsRes>> getGameDetail(@Field("apiParams") String base64);
 
     /**
      * This is the only call that is not form-encoded. It posts the map through the Retrofit
@@ -35,25 +35,25 @@ public interface DetailsApiService {
      */
     @Headers("Accept:version=1.5")
     @POST("gameGroup/booked")
-    c_2<BaseModel<GameIsBookedRes>> getGameBooked(@Body Map<String, String> params);
+    Observable<BaseModel<GameIsBookedRes>> getGameBooked(@Body Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Game/GetGameGift")
-    c_2<BaseModel<GetGiftRes>> getGameGift(@Field("apiParams") String base64);
+    Observable<BaseModel<GetGiftRes>> getGameGift(@Field("apiParams") String base64);
 
     @FormUrlEncoded
     @POST("Game/GetGameFirstPay")
-    c_2<BaseModel<List<String>>> getGameFirstPay(@Field("apiParams") String base64);
+    Observable<BaseModel<List<String>>> getGameFirstPay(@Field("apiParams") String base64);
 
     @FormUrlEncoded
     @POST("GameGifts/GetAppGameGiftDetail")
-    c_2<BaseModel<GiftDetailRes>> getGiftDetail(@Field("apiParams") String base64);
+    Observable<BaseModel<GiftDetailRes>> getGiftDetail(@Field("apiParams") String base64);
 
     @FormUrlEncoded
     @POST("GameCoupons/getDetail")
-    c_2<BaseModel<CouponDetailRes>> getCouponDetail(@Field("apiParams") String base64);
+    Observable<BaseModel<CouponDetailRes>> getCouponDetail(@Field("apiParams") String base64);
 
     @FormUrlEncoded
     @POST("Game/SubjectDetail")
-    c_2<BaseModel<SubjectRes>> getSubjectDetail(@Field("apiParams") String base64);
+    Observable<BaseModel<SubjectRes>> getSubjectDetail(@Field("apiParams") String base64);
 }

@@ -7,7 +7,7 @@ import com.raldabex.module.details.data.bean.GetGiftRes;
 import com.raldabex.module.details.data.bean.GiftDetailRes;
 import com.raldabex.module.details.data.bean.SubjectRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Forwards every call to delegate and always passes 1 for type, whatever the caller gives.
@@ -38,17 +38,17 @@ public class DetailsDataProxy implements DetailsDataSource {
     }
 
     @Override
-    public c_2<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
+    public Observable<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab) {
         return delegate.getGift(1, uid, giftId, tab);
     }
 
     @Override
-    public c_2<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
+    public Observable<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId) {
         return delegate.getGiftDetail(1, uid, giftId);
     }
 
     @Override
-    public c_2<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
+    public Observable<SubjectRes> getSubject(@NonNull int type, @NonNull String uid) {
         return delegate.getSubject(1, uid);
     }
 }

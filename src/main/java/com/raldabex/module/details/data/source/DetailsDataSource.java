@@ -6,14 +6,14 @@ import com.raldabex.module.details.data.bean.GetGiftRes;
 import com.raldabex.module.details.data.bean.GiftDetailRes;
 import com.raldabex.module.details.data.bean.SubjectRes;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DetailsDataSource {
 
-    c_2<SubjectRes> getSubject(@NonNull int type, @NonNull String uid);
+    Observable<SubjectRes> getSubject(@NonNull int type, @NonNull String uid);
 
-    c_2<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId);
+    Observable<GiftDetailRes> getGiftDetail(@NonNull int type, @NonNull String uid, @NonNull String giftId);
 
-    c_2<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab);
+    Observable<GetGiftRes> getGift(@NonNull int type, @NonNull String uid, @NonNull String giftId, @NonNull String tab);
 
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints. The form field apiParams carries the encrypted JSON request parameters.
@@ -20,5 +20,5 @@ public interface MakeApi {
      */
     @POST("MakeMoney/Index")
     @FormUrlEncoded
-    c_2<BaseModel<MakeIndexRes>> fetchIndex(@Field("apiParams") String apiParams);
+    Observable<BaseModel<MakeIndexRes>> fetchIndex(@Field("apiParams") String apiParams);
 }

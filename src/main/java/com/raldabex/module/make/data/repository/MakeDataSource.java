@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 
 import com.raldabex.module.make.data.bean.MakeIndexRes;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MakeDataSource {
 
     /**
      * fetchType chooses the source in MakeRepository: 1 is remote, 2 is stub.
      */
-    c_2<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid);
+    Observable<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid);
 
 }

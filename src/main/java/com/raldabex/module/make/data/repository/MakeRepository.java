@@ -6,7 +6,7 @@ import com.raldabex.module.make.data.MakeDataStub;
 import com.raldabex.module.make.data.MakeRemoteDataSource;
 import com.raldabex.module.make.data.bean.MakeIndexRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Single entry point that picks the remote or stub source on each call.
@@ -34,9 +34,9 @@ public class MakeRepository implements MakeDataSource {
     }
 
     @Override
-    public c_2<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid) {
+    public Observable<MakeIndexRes> loadIndex(@NonNull int fetchType,@NonNull String uid) {
         // Any fetchType other than 1 or 2 leaves res null, so callers must handle a null return.
-        c_2<MakeIndexRes> res = null;
+        Observable<MakeIndexRes> res = null;
         switch (fetchType) {
             case 1:
                 res = remoteSource.loadIndex(1,uid);

@@ -24,7 +24,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every endpoint is a form-encoded POST whose whole request is one field, apiParams, holding a
@@ -44,146 +44,146 @@ public interface MyApiService {
      */
     @FormUrlEncoded
     @POST("UsersCenter/getMyPage")
-    c_2<BaseModel<MyIndexRes>> getMyPage(@Field("apiParams") String data);
+    Observable<BaseModel<MyIndexRes>> getMyPage(@Field("apiParams") String data);
 
     /**
      * 获取用户的我的游戏订单的接口
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetMyGameOrders")
-    c_2<BaseModel<MyOrdersRes>> getMyGameOrders(@Field("apiParams") String data);
+    Observable<BaseModel<MyOrdersRes>> getMyGameOrders(@Field("apiParams") String data);
 
     /**
      * 获取我的金币记录
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetMyGoldLog")
-    c_2<BaseModel<MyGoldRes>> getMyGoldLog(@Field("apiParams") String data);
+    Observable<BaseModel<MyGoldRes>> getMyGoldLog(@Field("apiParams") String data);
 
     /**
      * 获取我的好友
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetMyfriends")
-    c_2<BaseModel<MyFriendsRes>> getMyFriends(@Field("apiParams") String data);
+    Observable<BaseModel<MyFriendsRes>> getMyFriends(@Field("apiParams") String data);
 
     /**
      * 获取我的礼包
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetMyGifts")
-    c_2<BaseModel<MyGiftsRes>> getMyGifts(@Field("apiParams") String data);
+    Observable<BaseModel<MyGiftsRes>> getMyGifts(@Field("apiParams") String data);
 
     /**
      * 获取平台币
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetMyPlatformGoldLog")
-    c_2<BaseModel<MySWGoldRes>> getMyPlatformGoldLog(@Field("apiParams") String data);
+    Observable<BaseModel<MySWGoldRes>> getMyPlatformGoldLog(@Field("apiParams") String data);
 
     /**
      * 获取首充返利
      */
     @FormUrlEncoded
     @POST("UsersCenter/GetNewMyCoupons")
-    c_2<BaseModel<MyFirstAwardRes>> getNewMyCoupons(@Field("apiParams") String data);
+    Observable<BaseModel<MyFirstAwardRes>> getNewMyCoupons(@Field("apiParams") String data);
 
     /**
      * 修改头像
      */
     @FormUrlEncoded
     @POST("UsersCenter/SetAvatar")
-    c_2<BaseModel<Object>> setAvatar(@Field("apiParams") String data);
+    Observable<BaseModel<Object>> setAvatar(@Field("apiParams") String data);
 
     /**
      * 获取七牛上传Token
      */
     @FormUrlEncoded
     @POST("UsersCenter/getQiniuUpToken")
-    c_2<BaseModel<TokenRes>> getQiniuUpToken(@Field("apiParams") String data);
+    Observable<BaseModel<TokenRes>> getQiniuUpToken(@Field("apiParams") String data);
 
     /**
      * 分享有礼
      */
     @FormUrlEncoded
     @POST("UsersCenter/ShareReturn")
-    c_2<BaseModel<Object>> shareReturn(@Field("apiParams") String data);
+    Observable<BaseModel<Object>> shareReturn(@Field("apiParams") String data);
 
     /**
      * 设置昵称
      */
     @FormUrlEncoded
     @POST("UsersCenter/SetNickname")
-    c_2<BaseModel<List<String>>> setNickname(@Field("apiParams") String data);
+    Observable<BaseModel<List<String>>> setNickname(@Field("apiParams") String data);
 
     /**
      * 获取游戏优惠券
      */
     @FormUrlEncoded
     @POST("GameCoupons/get")
-    c_2<BaseModel<Object>> getGameCoupons(@Field("apiParams") String data);
+    Observable<BaseModel<Object>> getGameCoupons(@Field("apiParams") String data);
 
     /**
      * 获取充值页信息
      */
     @FormUrlEncoded
     @POST("https://pay.gameplatform.example/pay/Charge/GetNewPayPage")
-    c_2<BaseModel<SWGoldChargeRes>> getNewPayPage(@Field("apiParams") String data);
+    Observable<BaseModel<SWGoldChargeRes>> getNewPayPage(@Field("apiParams") String data);
 
     /**
      * 获取预支付订单信息，即充值接口
      */
     @FormUrlEncoded
     @POST("https://pay.gameplatform.example/pay/Charge/CreateOrder")
-    c_2<BaseModel<PreOrderRes>> createOrder(@Field("apiParams") String data);
+    Observable<BaseModel<PreOrderRes>> createOrder(@Field("apiParams") String data);
 
     /**
      * 回馈
      */
     @FormUrlEncoded
     @POST("FeedBack/Insert")
-    c_2<BaseModel<Object>> insertFeedBack(@Field("apiParams") String data);
+    Observable<BaseModel<Object>> insertFeedBack(@Field("apiParams") String data);
 
     /**
      * 拉取消息
      */
     @FormUrlEncoded
     @POST("Message/pull")
-    c_2<BaseModel<MyMsgRes>> pullMessage(@Field("apiParams") String data);
+    Observable<BaseModel<MyMsgRes>> pullMessage(@Field("apiParams") String data);
 
     /**
      * 获取不可以充值的游戏列表
      */
     @FormUrlEncoded
     @POST("https://pay.gameplatform.example/pay/Charge/getBanGameList")
-    c_2<BaseModel<NotSupportChargeGame>> getBanGameList(@Field("apiParams") String data);
+    Observable<BaseModel<NotSupportChargeGame>> getBanGameList(@Field("apiParams") String data);
 
     /**
      * 游戏选择页信息获取
      */
     @FormUrlEncoded
     @POST("FeedBack/GetPage")
-    c_2<BaseModel<UserGameInfo>> getFeedBackPage(@Field("apiParams") String data);
+    Observable<BaseModel<UserGameInfo>> getFeedBackPage(@Field("apiParams") String data);
 
     /**
      * 客服引导页
      */
     @FormUrlEncoded
     @POST("FeedBack/CustomerIndex")
-    c_2<BaseModel<ServiceCustomerRes>> getCustomerIndex(@Field("apiParams") String data);
+    Observable<BaseModel<ServiceCustomerRes>> getCustomerIndex(@Field("apiParams") String data);
 
     /**
      * 客服历史列表
      */
     @FormUrlEncoded
     @POST("FeedBack/CustomerList")
-    c_2<BaseModel<CustomerQuestionRes>> getCustomerList(@Field("apiParams") String data);
+    Observable<BaseModel<CustomerQuestionRes>> getCustomerList(@Field("apiParams") String data);
 
     /**
      * 客服问题详情
      */
     @FormUrlEncoded
     @POST("FeedBack/CustomerDetail")
-    c_2<BaseModel<ServiceQuestion>> getCustomerDetail(@Field("apiParams") String data);
+    Observable<BaseModel<ServiceQuestion>> getCustomerDetail(@Field("apiParams") String data);
 
 }

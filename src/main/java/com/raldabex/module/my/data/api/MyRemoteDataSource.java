@@ -11,32 +11,32 @@ import com.raldabex.module.my.data.bean.MyOrdersRes;
 import com.raldabex.module.my.data.bean.MySWGoldRes;
 import com.raldabex.module.my.data.bean.MyTopupRecordRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * MyRepository implements this and holds its local and remote sources as this same type, so every
  * method keeps the source selector. The repository passes 1 or 2 down unchanged.
  */
 public interface MyRemoteDataSource {
-    c_2<MyIndexRes> getMyIndex(@NonNull int source, @NonNull String params);
+    Observable<MyIndexRes> getMyIndex(@NonNull int source, @NonNull String params);
 
     /**
      * tab selects which list inside the result is filled; in the repository mock for gold records,
      * 1 and 2 fill the rebate and friend top-up lists.
      */
-    c_2<MyGiftsRes> getMyGifts(@NonNull int source, @NonNull String params,
+    Observable<MyGiftsRes> getMyGifts(@NonNull int source, @NonNull String params,
                                @NonNull int tab, @NonNull String orderParam);
 
-    c_2<MyOrdersRes> getMyOrders(@NonNull int source, @NonNull String params, @NonNull String orderParam);
+    Observable<MyOrdersRes> getMyOrders(@NonNull int source, @NonNull String params, @NonNull String orderParam);
 
-    c_2<MySWGoldRes> getMySWGolds(@NonNull int source, @NonNull String params,
+    Observable<MySWGoldRes> getMySWGolds(@NonNull int source, @NonNull String params,
                                   @NonNull int tab, @NonNull String orderParam);
 
-    c_2<MyGoldRes> getMyGold(@NonNull int source, @NonNull String params, @NonNull String orderParam);
+    Observable<MyGoldRes> getMyGold(@NonNull int source, @NonNull String params, @NonNull String orderParam);
 
-    c_2<MyTopupRecordRes> getMyTopupRecords(@NonNull int source, @NonNull String params, @NonNull String orderParam);
+    Observable<MyTopupRecordRes> getMyTopupRecords(@NonNull int source, @NonNull String params, @NonNull String orderParam);
 
-    c_2<MyFirstAwardRes> getMyFirstAward(@NonNull int source, @NonNull String params, @NonNull String orderParam);
+    Observable<MyFirstAwardRes> getMyFirstAward(@NonNull int source, @NonNull String params, @NonNull String orderParam);
 
-    c_2<MyFriendsRes> getMyFriends(@NonNull int source, @NonNull String params, @NonNull String orderParam);
+    Observable<MyFriendsRes> getMyFriends(@NonNull int source, @NonNull String params, @NonNull String orderParam);
 }

@@ -2,7 +2,7 @@ package com.raldabex.module.my.data.api;
 
 import android.support.annotation.NonNull;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.my.data.MyDataRepository;
 import com.raldabex.module.my.data.MyDataService;
@@ -19,7 +19,7 @@ import com.raldabex.module.my.data.bean.MyTopupRecordRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each query is routed by source. Only getMyIndex and getMySWGolds have a mock case, so source 0
@@ -55,15 +55,15 @@ public class MyRepository implements MyRemoteDataSource {
 
     // source: 0 = mock data, 1 = local source, 2 = remote source
     @Override
-    public c_2<MyIndexRes> getMyIndex(@NonNull int source, @NonNull String params) {
+    public Observable<MyIndexRes> getMyIndex(@NonNull int source, @NonNull String params) {
         // This starts as null so that a source with no matching case falls through the switch and
         // is returned as null.
-        c_2<MyIndexRes> observable = null;
+        Observable<MyIndexRes> observable = null;
         switch (source) {
             case 0:
-                // The mock result is built immediately at call time and wrapped with c_2.a;
+                // The mock result is built immediately at call time and wrapped with Observable.a;
                 // mockMyIndex does not read params.
-                observable = c_2.a(mockMyIndex(params));
+                observable = Observable.a(mockMyIndex(params));
                 break;
             case 1:
                 observable = localSource.getMyIndex(1, params);
@@ -76,8 +76,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyOrdersRes> getMyOrders(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
-        c_2<MyOrdersRes> observable = null;
+    public Observable<MyOrdersRes> getMyOrders(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
+        Observable<MyOrdersRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyOrders(1, params, orderParam);
@@ -90,8 +90,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyGoldRes> getMyGold(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
-        c_2<MyGoldRes> observable = null;
+    public Observable<MyGoldRes> getMyGold(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
+        Observable<MyGoldRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyGold(1, params, orderParam);
@@ -104,8 +104,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyTopupRecordRes> getMyTopupRecords(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
-        c_2<MyTopupRecordRes> observable = null;
+    public Observable<MyTopupRecordRes> getMyTopupRecords(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
+        Observable<MyTopupRecordRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyTopupRecords(1, params, orderParam);
@@ -118,8 +118,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyGiftsRes> getMyGifts(@NonNull int source, @NonNull String params, @NonNull int tab, @NonNull String orderParam) {
-        c_2<MyGiftsRes> observable = null;
+    public Observable<MyGiftsRes> getMyGifts(@NonNull int source, @NonNull String params, @NonNull int tab, @NonNull String orderParam) {
+        Observable<MyGiftsRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyGifts(1, params, tab, orderParam);
@@ -132,8 +132,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyFirstAwardRes> getMyFirstAward(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
-        c_2<MyFirstAwardRes> observable = null;
+    public Observable<MyFirstAwardRes> getMyFirstAward(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
+        Observable<MyFirstAwardRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyFirstAward(1, params, orderParam);
@@ -146,8 +146,8 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MyFriendsRes> getMyFriends(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
-        c_2<MyFriendsRes> observable = null;
+    public Observable<MyFriendsRes> getMyFriends(@NonNull int source, @NonNull String params, @NonNull String orderParam) {
+        Observable<MyFriendsRes> observable = null;
         switch (source) {
             case 1:
                 observable = localSource.getMyFriends(1, params, orderParam);
@@ -160,13 +160,13 @@ public class MyRepository implements MyRemoteDataSource {
     }
 
     @Override
-    public c_2<MySWGoldRes> getMySWGolds(@NonNull int source, @NonNull String params, @NonNull int tab, @NonNull String orderParam) {
+    public Observable<MySWGoldRes> getMySWGolds(@NonNull int source, @NonNull String params, @NonNull int tab, @NonNull String orderParam) {
         // The tab is logged for every source, before dispatch.
-        d.a("getMySWGolds tab = " + tab);
-        c_2<MySWGoldRes> observable = null;
+        Logger.d("getMySWGolds tab = " + tab);
+        Observable<MySWGoldRes> observable = null;
         switch (source) {
             case 0:
-                observable = c_2.a(mockMySWGolds(params, tab, orderParam));
+                observable = Observable.a(mockMySWGolds(params, tab, orderParam));
                 break;
             case 1:
                 observable = localSource.getMySWGolds(1, params, tab, orderParam);

@@ -3,7 +3,7 @@ package com.raldabex.module.recommend.data.a;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.recommend.data.NullRecommendRepository;
@@ -65,7 +65,7 @@ public class RecommendRepository implements RecommendDataSource {
 
     @Override
     public Observable<RecomIndexRes> getRecommendIndex(@NonNull int type,  @NonNull String dataVersion, @NonNull String needResult) {
-        d.a("getRecomIndex");
+        Logger.d("getRecomIndex");
         // 0: 本地假数据, 1: remoteSource, 2: fallbackSource
         switch (type) {
             case 0:
@@ -125,7 +125,7 @@ public class RecommendRepository implements RecommendDataSource {
      * set.
      */
     private RecomIndexRes createFakeRecomIndex(String needResult){
-        d.a("getRecomIndexFakeData");
+        Logger.d("getRecomIndexFakeData");
         int value = 1;
         // A null or empty needResult keeps the default of 1. A non-numeric value makes
         // Integer.valueOf throw NumberFormatException, which propagates to getRecommendIndex

@@ -22,71 +22,71 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface RecommendApi {
     @Headers("Accept:version=1.5")
     @POST("site/index")
-    c_2<BaseModel<RecomIndexRes>> fetchRecommendIndex(@Body Map<String, String> map);
+    Observable<BaseModel<RecomIndexRes>> fetchRecommendIndex(@Body Map<String, String> map);
 
     @FormUrlEncoded
     @POST("Game/GetAppGameCategoryList")
-    c_2<BaseModel<GameClassfyListRes>> fetchClassifyList(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<GameClassfyListRes>> fetchClassifyList(@Field("apiParams") String jsonencode);
 
     @FormUrlEncoded
     @POST("Game/GetAppGameCategoryDetails")
-    c_2<BaseModel<GameClassfyDetailRes>> fetchClassifyDetail(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<GameClassfyDetailRes>> fetchClassifyDetail(@Field("apiParams") String jsonencode);
 
 
     @POST("gameKf/mark")
-    c_2<BaseModel<Object>> markKf(@Body Map<String, String> map);
+    Observable<BaseModel<Object>> markKf(@Body Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("Game/GetAppSearchGameList")
-    c_2<BaseModel<SearchResultRes>> searchGames(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<SearchResultRes>> searchGames(@Field("apiParams") String jsonencode);
 
 
     /**
      * The caller currently sends an empty map, so the POST carries an empty body object.
      */
     @POST("AppstartIndex/GetHasSaved")
-    c_2<BaseModel<SaveTotal>> fetchSaveTotal(@Body Map<String, String> map);
+    Observable<BaseModel<SaveTotal>> fetchSaveTotal(@Body Map<String, String> map);
 
     @FormUrlEncoded
     @POST("Charge/getUsersChargeTopList")
-    c_2<BaseModel<ChargeTopRes>> fetchChargeTop(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<ChargeTopRes>> fetchChargeTop(@Field("apiParams") String jsonencode);
 
 
 
     @Headers("Accept:version=1.5")
     @POST("gameKf/list")
-    c_2<BaseModel<BootNewGameRes>> fetchNewGames(@Body Map<String, String> map);
+    Observable<BaseModel<BootNewGameRes>> fetchNewGames(@Body Map<String, String> map);
 
     /**
      * 检查更新
      */
     @FormUrlEncoded
     @POST("AppstartIndex/CheckAppVersion")
-    c_2<BaseModel<AppUpdateInfo>> checkAppVersion(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<AppUpdateInfo>> checkAppVersion(@Field("apiParams") String jsonencode);
 
 
     @Headers("Accept:version=1.5")
     @POST("gameEvent/list")
-    c_2<BaseModel<GameWorkRes>> fetchGameEvents(@Body Map<String,String> map);
+    Observable<BaseModel<GameWorkRes>> fetchGameEvents(@Body Map<String,String> map);
 
 
     @FormUrlEncoded
     @POST("AppstartIndex/GetMyGame")
-    c_2<BaseModel<MyGameListRes>> fetchMyGames(@Field("apiParams") String jsonencode);
+    Observable<BaseModel<MyGameListRes>> fetchMyGames(@Field("apiParams") String jsonencode);
 
 
     @Headers("Accept:version=1.5")
     @POST("Stategy/List")
-    c_2<BaseModel<GameStategyListRes>> fetchStrategyList(@Body Map<String,String> map);
+    Observable<BaseModel<GameStategyListRes>> fetchStrategyList(@Body Map<String,String> map);
 
     @Headers("Accept:version=1.5")
     @POST("gameGroup/info")
-    c_2<BaseModel<GameBaseInfo>> fetchGameGroupInfo(@Body Map<String,String> map);
+    Observable<BaseModel<GameBaseInfo>> fetchGameGroupInfo(@Body Map<String,String> map);
 
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LuxeAwardsApi {
 
@@ -16,5 +16,5 @@ public interface LuxeAwardsApi {
      */
     @FormUrlEncoded
     @POST("SaveMoney/GetLuxuryFirstPayList")
-    c_2<BaseModel<LuxeAwardsRes>> fetchFirstPayList(@Field("apiParams") String params);
+    Observable<BaseModel<LuxeAwardsRes>> fetchFirstPayList(@Field("apiParams") String params);
 }

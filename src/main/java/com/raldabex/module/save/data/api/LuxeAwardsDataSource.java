@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.raldabex.module.save.data.bean.LuxeAwardsRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  *
@@ -15,5 +15,5 @@ public interface LuxeAwardsDataSource {
     /**
      * 获取首充表
      */
-    c_2<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag);
+    Observable<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag);
 }

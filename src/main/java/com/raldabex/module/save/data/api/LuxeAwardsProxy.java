@@ -6,7 +6,7 @@ import com.raldabex.module.save.data.EmptyLuxeAwardsDataSource;
 import com.raldabex.module.save.data.LuxeAwardsRepository;
 import com.raldabex.module.save.data.bean.LuxeAwardsRes;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 总是交给远程数据源处理，type 固定为 1，备用数据源不使用
@@ -35,7 +35,7 @@ public class LuxeAwardsProxy implements LuxeAwardsDataSource{
     }
 
     @Override
-    public c_2<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
+    public Observable<LuxeAwardsRes> fetchAwards(@NonNull int type, @NonNull String pageFlag) {
         // The caller's type is ignored and 1 is always sent. The fallback source is never
         // consulted.
         return repository.fetchAwards(1, pageFlag);

@@ -51,7 +51,7 @@ public class WelfareRepository {
         params.put("imei", CommonUtil.getDeviceUuid(context));
         // Parameters go out as JSON, AES-encrypted into the apiParams field.
         String paramStr = JSON.toJSONString(params);
-        Logger.a("请求加密前 : " + paramStr);
+        Logger.d("请求加密前 : " + paramStr);
         // If encryption throws, this stays null and the request is still sent.
         String encryptParams = null;
         try {
@@ -60,7 +60,7 @@ public class WelfareRepository {
             e.printStackTrace();
         }
         // Turns BaseModel<WelfareIndexRes> into the WelfareIndexRes stream this method returns.
-        return api.fetchWelfareIndex(encryptParams).c(new ApiClient.ResultFunc());
+        return api.fetchWelfareIndex(encryptParams).map(new ApiClient.ResultFunc());
     }
 
     /*
@@ -76,14 +76,14 @@ public class WelfareRepository {
         params.put("uid", userID);
         params.put("imei", CommonUtil.getDeviceUuid(context));
         String paramStr = JSON.toJSONString(params);
-        Logger.a("请求加密前 : " + paramStr);
+        Logger.d("请求加密前 : " + paramStr);
         String encryptParams = null;
         try {
             encryptParams = AesCipher.encrypt(paramStr, "default_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return api.fetchGiftCenter(encryptParams).c(new ApiClient.ResultFunc());
+        return api.fetchGiftCenter(encryptParams).map(new ApiClient.ResultFunc());
     }
 
     /*
@@ -95,6 +95,6 @@ public class WelfareRepository {
         // Page size is fixed at 10; page and type are passed through as given.
         params.put("pageSize", "10");
         params.put("couponType", type);
-        return api.fetchCouponList(params).c(new ApiClient.ResultFunc());
+        return api.fetchCouponList(params).map(new ApiClient.ResultFunc());
     }
 }
