@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
 
     private MyApplication myApplication;
 
-    private b subscriptions; // 网络请求订阅对象集合
+    private CompositeSubscription subscriptions; // 网络请求订阅对象集合
 
     private AlertDialog updateDialog; // 软件更新提示对话框
     private long lastBackPressTime = 0; // 最后一次点击back键的时间
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         // The subscription set is created once and released in onDestroy, which ends the update
         // check if it is still running.
         if (subscriptions == null) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
 
         setupTabs(); // 切换主界面
@@ -91,9 +91,8 @@ public class MainActivity extends BaseActivity {
         PackageManager packageManager = getPackageManager();
         boolean allowStorage = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
         boolean allowPhoneState = packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        // Because && binds before ||, a missing phone-state permission triggers the request on any
-        // API level, while a missing storage permission only counts from M upward.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !allowStorage || !allowPhoneState) {
+        // From M upward, a missing storage or phone-state permission triggers the request.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!allowStorage || !allowPhoneState)) {
             requestStoragePermissions();
         }
         //个推
@@ -102,7 +101,7 @@ public class MainActivity extends BaseActivity {
         PushManager.getInstance().turnOnPush(this);
 
         // 检查app版本更新
-        subscriptions.a(RecommendRepository.getInstance(this).checkAppUpdate()
+        subscriptions.add(RecommendRepository.getInstance(this).checkAppUpdate()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<AppUpdateInfo>() {
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity {
 
     // 更新下载任务数
     private void refreshDownloadingCount() {
-        Observable.a((Object) FileDownloader.getDownloadFiles())
+        Observable.just((Object) FileDownloader.getDownloadFiles())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber() {
@@ -392,8 +391,8 @@ public class MainActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(packageName)&&CommonUtil.isDeleteDown(context)){
                     // This lookup runs on the receiver's thread before the chain starts; only the
                     // handling of its result is scheduled.
-                    final GameBaseInfo gameBaseInfo = DownloadDao.getInstance(MainActivity.this).queryByPackage(packageName);
-                    Observable.a(gameBaseInfo)
+                    final List<GameBaseInfo> gameBaseInfos = DownloadDao.getInstance(MainActivity.this).queryByPackage(packageName);
+                    Observable.from(gameBaseInfos)
                             .observeOn(rx.schedulers.Schedulers.io())
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .subscribe(new rx.Subscriber() {

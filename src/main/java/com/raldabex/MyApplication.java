@@ -47,7 +47,7 @@ public class MyApplication extends Application {
      * removes them.
      */
     public static HashMap<String, GameBaseInfo> gameInfoCache = new HashMap<>();
-    protected b subscriptions;
+    protected CompositeSubscription subscriptions;
 
     public static Application getInstance() {
         return instance;
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
         initDownloader();
         // Must exist before loadGameInfo adds its subscription to it.
         if (subscriptions == null) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
         deleteStaleDownloads();
         loadGameInfo();
@@ -86,9 +86,9 @@ public class MyApplication extends Application {
         // With a null or empty list nothing is deleted and AppPaths.downloadFileCount keeps its
         // previous value, 0 at startup.
         if (downloadFiles != null && !downloadFiles.isEmpty()) {
-            Observable.a(downloadFiles)
+            Observable.from(downloadFiles)
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .a(new f<Object, Boolean>() {
+                    .filter(new Func1<Object, Boolean>() {
                         @Override
                         public Boolean call(Object downloadFile) {
                             DownloadFileInfo downloadFileInfo = (DownloadFileInfo) downloadFile;
@@ -96,7 +96,7 @@ public class MyApplication extends Application {
                         }
                     })
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .a(new rx.functions.Action1() {
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object staleFile) {
                             DownloadFileInfo downloadFileInfo = (DownloadFileInfo) staleFile;
@@ -128,8 +128,8 @@ public class MyApplication extends Application {
      */
     private void logInstalledPackages() {
         StringBuilder names = new StringBuilder();
-        Observable.a(getPackageManager().getInstalledPackages(0))
-                .a(new f<Object, Boolean>() {
+        Observable.from(getPackageManager().getInstalledPackages(0))
+                .filter(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object obj) {
                         PackageInfo packageInfo = (PackageInfo) obj;
@@ -137,7 +137,7 @@ public class MyApplication extends Application {
                                 && packageInfo.packageName.endsWith("shunwan");
                     }
                 })
-                .c(new f<PackageInfo, String>() {
+                .map(new Func1<PackageInfo, String>() {
                     @Override
                     public String call(PackageInfo it) {
                         // The builder is shared, so each result holds every name so far with no
@@ -152,7 +152,7 @@ public class MyApplication extends Application {
      * they are only logged and the cache is left as it was.
      */
     private void loadGameInfo() {
-        subscriptions.a(queryInstalledGames(getPackageManager())
+        subscriptions.add(queryInstalledGames(getPackageManager())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new rx.Subscriber<HashMap<String, GameBaseInfo>>() {
@@ -206,9 +206,9 @@ public class MyApplication extends Application {
      * needing an upgrade.
      */
     private void checkGameUpdates() {
-        Observable.a(getPackageManager().getInstalledPackages(0))
+        Observable.from(getPackageManager().getInstalledPackages(0))
                 .subscribeOn(rx.schedulers.Schedulers.computation())
-                .a(new f<Object, Boolean>() {
+                .filter(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object obj) {
                         PackageInfo packageInfo = (PackageInfo) obj;
@@ -216,8 +216,8 @@ public class MyApplication extends Application {
                                 && packageInfo.packageName.endsWith("shunwan");
                     }
                 })
-                .a(100)
-                .b(new f<List<PackageInfo>, Observable<GameBaseInfo>>() {
+                .buffer(100)
+                .flatMap(new Func1<List<PackageInfo>, Observable<GameBaseInfo>>() {
                     @Override
                     public Observable<GameBaseInfo> call(List<PackageInfo> packageInfos) {
                         // Names are '#'-joined with a trailing '#', e.g. "a.shunwan#b.shunwan#".
@@ -230,17 +230,17 @@ public class MyApplication extends Application {
                         // Only an empty package list gives an empty string; then the server is not
                         // called.
                         if (TextUtils.isEmpty(allGamePkgs)) {
-                            result = Observable.c();
+                            result = Observable.empty();
                         } else {
-                            Observable.a(RecommendRepository.getInstance(getApplicationContext()).getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
-                                    .b(new f<MyGameListRes, Observable<GameBaseInfo>>() {
+                            Observable.zip(RecommendRepository.getInstance(getApplicationContext()).getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
+                                    .flatMap(new Func1<MyGameListRes, Observable<GameBaseInfo>>() {
                                         @Override
                                         public Observable<GameBaseInfo> call(MyGameListRes myGameListRes) {
-                                            return Observable.a(myGameListRes.getList());
+                                            return Observable.from(myGameListRes.getList());
                                         }
-                                    }), Observable.a(packageInfos), new g<GameBaseInfo, PackageInfo, GameBaseInfo>() {
+                                    }), Observable.from(packageInfos), new Func2<GameBaseInfo, PackageInfo, GameBaseInfo>() {
                                         @Override
-                                        public GameBaseInfo a(GameBaseInfo gameBaseInfo, PackageInfo packageInfo) {
+                                        public GameBaseInfo call(GameBaseInfo gameBaseInfo, PackageInfo packageInfo) {
                                             return gameBaseInfo;
                                         }
                                     }
@@ -266,9 +266,9 @@ public class MyApplication extends Application {
 
                             result = RecommendRepository.getInstance(getApplicationContext())
                                     .getMyGameList(1, CommonUtil.getUid(getApplicationContext()), allGamePkgs, "1")
-                                    .a(Observable.<List<PackageInfo>>a(packageInfos), new g<MyGameListRes, List<PackageInfo>, List<GameBaseInfo>>() {
+                                    .zipWith(Observable.<List<PackageInfo>>just(packageInfos), new Func2<MyGameListRes, List<PackageInfo>, List<GameBaseInfo>>() {
                                         @Override
-                                        public List<GameBaseInfo> a(MyGameListRes myGameListRes, List<PackageInfo> packageInfos) {
+                                        public List<GameBaseInfo> call(MyGameListRes myGameListRes, List<PackageInfo> packageInfos) {
                                             List<GameBaseInfo> data = myGameListRes.getList();
                                             // Games with no installed package in this list keep
                                             // the state the server sent.
@@ -290,17 +290,17 @@ public class MyApplication extends Application {
                                             return data;
                                         }
                                     })
-                                    .b(new f<List<GameBaseInfo>, Observable<GameBaseInfo>>() {
+                                    .flatMap(new Func1<List<GameBaseInfo>, Observable<GameBaseInfo>>() {
                                         @Override
                                         public Observable<GameBaseInfo> call(List<GameBaseInfo> data) {
-                                            return Observable.a(data);
+                                            return Observable.from(data);
                                         }
                                     });
                         }
                         return result;
                     }
                 })
-                .d(new f<GameBaseInfo, String>() {
+                .toMap(new Func1<GameBaseInfo, String>() {
                     @Override
                     public String call(GameBaseInfo gameBaseInfo) {
                         return gameBaseInfo.getGamePackage();
@@ -351,7 +351,7 @@ public class MyApplication extends Application {
         }
         return RecommendRepository.getInstance(this)
                 .getMyGameList(1, CommonUtil.getUid(this), pcks.toString(), "1")
-                .b(new f<MyGameListRes, Observable<HashMap<String, GameBaseInfo>>>() {
+                .flatMap(new Func1<MyGameListRes, Observable<HashMap<String, GameBaseInfo>>>() {
                     @Override
                     public Observable<HashMap<String, GameBaseInfo>> call(MyGameListRes myGameListRes) {
                         List<GameBaseInfo> myGameList = myGameListRes.getList();
@@ -374,7 +374,7 @@ public class MyApplication extends Application {
                             gameBaseInfo.setVersion(packageInfo.versionName);
                             map.put(pkg, gameBaseInfo);
                         }
-                        return Observable.a(map);
+                        return Observable.just(map);
                     }
                 });
     }
@@ -393,8 +393,8 @@ public class MyApplication extends Application {
         logoutIntent.setAction("broadcast_exist_swyx");
         sendBroadcast(logoutIntent);
         releaseDownloader();
-        if (subscriptions != null && subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
         }
         // Last step, so the broadcast, downloader release and subscription cleanup are issued
         // before the process ends.

@@ -109,7 +109,7 @@ public class SearchIndexHeaderBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, gameInfoGameName);
         }
     }
-    public static SearchIndexHeaderBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static SearchIndexHeaderBinding bind(View view, android.databinding.DataBindingComponent component) {
         final Object tag = view.getTag();
         // The root must carry this exact tag. Any other view throws instead of being bound as this
         // layout.

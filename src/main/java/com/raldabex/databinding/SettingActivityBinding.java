@@ -358,7 +358,7 @@ public class SettingActivityBinding extends ViewDataBinding {
         // This runs last so the title bar applies the title set above within the same pass.
         executeBindingsOn(mboundView1);
     }
-    public static SettingActivityBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static SettingActivityBinding bind(View view, android.databinding.DataBindingComponent component) {
         final Object tag = view.getTag();
         // The root must carry this exact tag. Any other view throws instead of being bound.
         if(!"layout/setting_act_view_0".equals(tag)) {

@@ -136,7 +136,7 @@ public class SwFeedbackActBinding extends ViewDataBinding {
         // After the title is set, the title bar's own pending bindings run in the same pass.
         executeBindingsOn(mboundView0);
     }
-    public static SwFeedbackActBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static SwFeedbackActBinding bind(View view, android.databinding.DataBindingComponent component) {
         final Object tag = view.getTag();
         if(!"layout/sw_feedback_act_view_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

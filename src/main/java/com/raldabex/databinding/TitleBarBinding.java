@@ -213,7 +213,7 @@ public class TitleBarBinding extends ViewDataBinding {
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconNullIconViewRIdDrawableIconBackIcon);
         }
     }
-    public static TitleBarBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static TitleBarBinding bind(View view, android.databinding.DataBindingComponent component) {
         final Object tag = view.getTag();
         // The root must carry this exact tag. Any other view throws instead of being bound.
         if(!"layout/title_bar_0".equals(tag)) {

@@ -190,7 +190,7 @@ public class TitleToolbarBinding extends ViewDataBinding {
 
         }
     }
-    public static TitleToolbarBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static TitleToolbarBinding bind(View view, android.databinding.DataBindingComponent component) {
         final Object tag = view.getTag();
         // The root must carry this exact tag. Any other view throws instead of being bound.
         if(!"layout/title_toolbar_0".equals(tag)) {

@@ -158,7 +158,7 @@ public class DownloadDao {
 
     public synchronized void saveInfo(GameBaseInfo info) {
         if (info != null)
-            Observable.just(info).observeOn(Schedulers.io()).a(new Action1<GameBaseInfo>() {
+            Observable.just(info).observeOn(Schedulers.io()).subscribe(new Action1<GameBaseInfo>() {
                 @Override
                 public void call(GameBaseInfo baseInfo) {
                     if (!hasDownloaded(baseInfo.getGameId())) {
@@ -191,7 +191,7 @@ public class DownloadDao {
                 database.update("download_over_db",
                         values, "gamePackage=?", packageName);
             }
-        }).subscribeOn(Schedulers.io()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 

@@ -22,7 +22,7 @@ public class CacheManager {
      */
     public static CacheManager getInstance(Context context) {
         if (instance == null) {
-            cacheDir = com.bumptech.glide.Glide.a(context);
+            cacheDir = com.bumptech.glide.Glide.getPhotoCacheDir(context);
             instance = new CacheManager();
         }
         return instance;
@@ -43,18 +43,18 @@ public class CacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.Glide.b(context)
-                                .j();
+                        com.bumptech.glide.Glide.get(context)
+                                .clearDiskCache();
                     }
                 }).start();
             } else {
-                com.bumptech.glide.Glide.b(context).j();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
-            observable = Observable.a(true);
+            observable = Observable.just(true);
         } catch (Exception e) {
             e.printStackTrace();
             // false is emitted only when an exception escapes on the calling thread.
-            observable = Observable.a(false);
+            observable = Observable.just(false);
         }
         return observable;
     }
@@ -67,11 +67,11 @@ public class CacheManager {
     public Observable<String> getCacheSize() {
         Observable<String> observable = null;
         try {
-            observable = Observable.a(formatSize(getDirSize(cacheDir)));
+            observable = Observable.just(formatSize(getDirSize(cacheDir)));
         } catch (Exception e) {
             e.printStackTrace();
             // On failure an empty string is emitted instead of an error.
-            observable = Observable.a("");
+            observable = Observable.just("");
         }
         return observable;
     }

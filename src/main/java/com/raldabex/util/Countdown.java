@@ -14,14 +14,14 @@ public class Countdown {
         // Time 3 yields 3, 2, 1, 0, which is countTime + 1 values; negative input is clamped,
         // giving a single 0.
         final int countTime = time;
-        return Observable.a(0L, 1L, TimeUnit.SECONDS)
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Func1<Long, Integer>() {
+                .map(new rx.functions.Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long increaseTime) {
                         return countTime - increaseTime.intValue();// 剩余秒数
                     }
-                }).c(countTime + 1);
+                }).take(countTime + 1);
     }
 }

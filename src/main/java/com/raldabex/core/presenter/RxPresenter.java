@@ -32,9 +32,9 @@ public class RxPresenter implements Presenter {
         if (subscriptions == null) {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(observable.subscribeOn(rx.schedulers.Schedulers.io())
+        subscriptions.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(subscriber));
+                .subscribe(subscriber));
     }
 
     /**
@@ -48,9 +48,9 @@ public class RxPresenter implements Presenter {
         if (subscriptions == null) {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(observable.subscribeOn(rx.schedulers.Schedulers.io())
+        subscriptions.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(subscriber));
+                .subscribe(subscriber));
     }
 
 
@@ -83,8 +83,8 @@ public class RxPresenter implements Presenter {
     @Override
     public void release() {
         // Subscriptions stay null until the first subscribe, hence the check.
-        if (subscriptions != null && subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
         }
     }
 

@@ -24,7 +24,7 @@ public class BaseActivity extends com.raldabex.core.BaseActivity implements Stat
     public void showLoadingIndicator() {
         com.orhanobut.logger.Logger.d("showLoadingIndicator");
         if (dynamicBox != null)
-            dynamicBox.showView("loading");
+            dynamicBox.showCustomView("loading");
     }
 
     @Override
@@ -46,19 +46,19 @@ public class BaseActivity extends com.raldabex.core.BaseActivity implements Stat
             // If the network is up, the failure is shown as a server error; if not, the plain
             // "error" view is used.
             if (CommonUtil.isNetworkConnected(dynamicBox.getAppContext())) {
-                dynamicBox.showView("sever_error");
+                dynamicBox.showCustomView("sever_error");
             } else {
-                dynamicBox.showView("error");
+                dynamicBox.showCustomView("error");
             }
         } else if (dynamicBox != null) {
-            dynamicBox.showView("error");
+            dynamicBox.showCustomView("error");
         }
     }
 
     @Override
     public void showEmtyView() {
         if (dynamicBox != null)
-            dynamicBox.showView("empty");
+            dynamicBox.showCustomView("empty");
     }
 
     public void setDynamicBox(View rootView, boolean clickEnable) {

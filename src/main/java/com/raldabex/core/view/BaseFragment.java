@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment implements StatefulView {
     public void showLoadingIndicator() {
         com.orhanobut.logger.Logger.d("showLoadingIndicator");
         if (myDynamicBox != null)
-            myDynamicBox.showView("loading");
+            myDynamicBox.showCustomView("loading");
     }
 
     @Override
@@ -46,12 +46,12 @@ public class BaseFragment extends Fragment implements StatefulView {
         // used.
         if (myDynamicBox != null && myDynamicBox.getAppContext() != null) {
             if (CommonUtil.isNetworkConnected(myDynamicBox.getAppContext())) {
-                myDynamicBox.showView("sever_error");
+                myDynamicBox.showCustomView("sever_error");
             } else {
-                myDynamicBox.showView("error");
+                myDynamicBox.showCustomView("error");
             }
         } else if (myDynamicBox != null) {
-            myDynamicBox.showView("error");
+            myDynamicBox.showCustomView("error");
         }
     }
 
@@ -61,9 +61,9 @@ public class BaseFragment extends Fragment implements StatefulView {
             // MyFriendsFragment gets its own "friend" empty view, which setMyFriendDynamicBox adds
             // to the box.
             if (this instanceof MyFriendsFragment) {
-                myDynamicBox.showView("friend");
+                myDynamicBox.showCustomView("friend");
             } else {
-                myDynamicBox.showView("empty");
+                myDynamicBox.showCustomView("empty");
             }
         }
 
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment implements StatefulView {
     public void setMyFriendDynamicBox(View rootView, Presenter presenter) {//添加重新加载监听
         // addFriendView must follow creation so that showEmtyView can show "friend".
         myDynamicBox = new StatusViewBox(getActivity(), rootView, presenter);
-        myDynamicBox.addFriendView();
+        myDynamicBox.showFriendEmpty();
     }
 
 

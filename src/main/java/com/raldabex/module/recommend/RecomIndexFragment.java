@@ -29,8 +29,7 @@ import com.raldabex.module.my.MyMsgActivity;
 import com.raldabex.module.my.ServiceActivity;
 import com.raldabex.module.recommend.adapter.RecomGameSubjectAdapter;
 import com.raldabex.module.recommend.adapter.RecomIndexHeader;
-import com.raldabex.module.recommend.data.MyDataProvider;
-import com.raldabex.module.recommend.data.TempDatasource;
+import com.raldabex.module.recommend.data.NullRecommendRepository;
 import com.raldabex.module.recommend.data.bean.CouponData;
 import com.raldabex.module.recommend.data.bean.RecomIndexRes;
 import com.raldabex.module.recommend.data.bean.SaveTotal;
@@ -212,7 +211,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver,new IntentFilter("broadcast_msg_coming"));
         // The presenter is created before any view exists, and this fragment is passed to it as
         // the view.
-        presenter = new RecommendIndexPresenter(getContext(), RecommendRepository.getInstance(MyDataProvider.getMyDataProvider(getContext()), TempDatasource.getInstance(getContext())), RecomIndexFragment.this);
+        presenter = new RecommendIndexPresenter(getContext(), RecommendRepository.getInstance(com.raldabex.module.recommend.data.RecommendRepository.getInstance(getContext()), NullRecommendRepository.getInstance(getContext())), RecomIndexFragment.this);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.raldabex.module.recommend.data.a;
+package com.raldabex.module.recommend.data.source;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -7,7 +7,6 @@ import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.recommend.data.NullRecommendRepository;
-import com.raldabex.module.recommend.data.RemoteRecommendRepository;
 import com.raldabex.module.recommend.data.bean.ChargeTopRes;
 import com.raldabex.module.recommend.data.bean.GameClassfyDetailRes;
 import com.raldabex.module.recommend.data.bean.GameClassfyListRes;
@@ -40,7 +39,7 @@ public class RecommendRepository implements RecommendDataSource {
     private RecommendDataSource fallbackSource; //后备数据来源
 
     private RecommendRepository(
-            @NonNull RemoteRecommendRepository recommendRepository, @NonNull NullRecommendRepository emptyRepository) {
+            @NonNull com.raldabex.module.recommend.data.RecommendRepository recommendRepository, @NonNull NullRecommendRepository emptyRepository) {
         // Boolean.FALSE unboxes to false, so the print never runs; the statement only places a
         // reference to AntilazyLoad in this class.
         if (Boolean.FALSE) {
@@ -54,7 +53,7 @@ public class RecommendRepository implements RecommendDataSource {
      * Only the first call's arguments are used; later calls return the existing instance and
      * ignore the sources passed in.
      */
-    public static RecommendRepository getInstance(RemoteRecommendRepository recommendRepository, NullRecommendRepository emptyRepository) {
+    public static RecommendRepository getInstance(com.raldabex.module.recommend.data.RecommendRepository recommendRepository, NullRecommendRepository emptyRepository) {
         if (instance == null) {
             instance = new RecommendRepository(recommendRepository, emptyRepository);
         }

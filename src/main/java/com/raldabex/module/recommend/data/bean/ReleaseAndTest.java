@@ -1,0 +1,7 @@
+package com.raldabex.module.recommend.data.bean;
+
+/**
+ * Common parent of GameServerInfo and GameTestInfo; nothing reads a field of either.
+ */
+public class ReleaseAndTest {
+}
