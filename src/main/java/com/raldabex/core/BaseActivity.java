@@ -76,7 +76,6 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        showToast(BaseActivity.this, "分享成功");
                     }
                 });
     }

@@ -164,7 +164,7 @@ public class DownloadGameService extends Service {
     }
     private void showProgressNotification(GameBaseInfo gameInfo, final int progress){
         if (gameInfo==null) return;
-        Observable.a(gameInfo).subscribeOn(rx.schedulers.Schedulers.io()).a(new rx.functions.Action1<GameBaseInfo>() {
+        Observable.just(gameInfo).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<GameBaseInfo>() {
             @Override
             public void call(GameBaseInfo gameInfo) {
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100,
@@ -178,7 +178,7 @@ public class DownloadGameService extends Service {
                 Notification notification = builder.build();
 
                 try {
-                    Bitmap gameIconBitmap = (Bitmap) com.bumptech.glide.Glide.c(getApplicationContext()).a(gameInfo.getGameIcon()).j().d(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                    Bitmap gameIconBitmap = (Bitmap) com.bumptech.glide.Glide.with(getApplicationContext()).load(gameInfo.getGameIcon()).asBitmap().into(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                     remoteView.setImageViewBitmap(R.id.download_notification_icon,gameIconBitmap);
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

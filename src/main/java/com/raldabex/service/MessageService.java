@@ -46,10 +46,10 @@ import rx.Subscriber;
  * forced logout or a background game download.
  */
 public class MessageService extends GTIntentService {
-    d gson;
+    Gson gson;
 
     public MessageService() {
-        gson = new d();
+        gson = new Gson();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MessageService extends GTIntentService {
         RemoteLoginDataSource.getInstance(context)
                 .getUserClientIds(1, CommonUtil.getUid(context), clientid)
                 .subscribeOn(Schedulers.io())
-                .b(new i() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -104,8 +104,8 @@ public class MessageService extends GTIntentService {
                     // The JSON format is tried first. Text that does not parse as a MessageBean
                     // throws JsonSyntaxException and falls through to the older colon-separated
                     // format below.
-                    MessageBean msgBean = gson.a(data, new com.google.gson.reflect.TypeToken<MessageBean>() {
-                    }.b());
+                    MessageBean msgBean = gson.fromJson(data, new com.google.gson.reflect.TypeToken<MessageBean>() {
+                    }.getType());
                     handleMessageBean(msgBean, context);
                     //有一个推送数据，角标数就加1
                     AppPaths.installCount++;
@@ -157,7 +157,7 @@ public class MessageService extends GTIntentService {
                                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                     //通知上添加
                                     Notifier notifier = new Notifier();
-                                    notifier.init(context).showNotification(new NotifierData(notifyText, contentTitle, (int) System.currentTimeMillis()/1000, new Intent(context, MyMsgActivity.class)));
+                                    notifier.init(context).showNotification(new NotifierData(notifyText, contentTitle, (int) (System.currentTimeMillis() / 1000), new Intent(context, MyMsgActivity.class)));
                                 }
                                 break;
                             }
@@ -189,7 +189,7 @@ public class MessageService extends GTIntentService {
      * turn off and stop push, then open login. onNext and onError do nothing.
      */
     private void forceLogout(final Context context) {
-        Observable.c().subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new i<Object>() {
+        Observable.empty().subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 MobclickAgent.onProfileSignOff();
@@ -222,9 +222,9 @@ public class MessageService extends GTIntentService {
 
     private void handleMessageBean(MessageBean messageBean, Context context) {
         if (messageBean != null) {
-            // interface_data is itself a JSON string holding the message details. A null result
-            // shows nothing.
-            MessageDataBean messageDataBean = gson.a(messageBean.getInterface_data(), MessageDataBean.class);
+            // interface_data is a JSON object holding the message details. A null result shows
+            // nothing.
+            MessageDataBean messageDataBean = gson.fromJson(messageBean.getInterface_data(), MessageDataBean.class);
             if (messageDataBean != null) {
                 Intent intent = new Intent();
                 // Type ids are strings. "1" to "3" open game details with openIndex 1 to 3; "3"
@@ -300,7 +300,7 @@ public class MessageService extends GTIntentService {
         remoteViews.setTextViewText(R.id.normal_notification_content, messageDataBean.getContent());
         //icon从网络加载
         try {
-            Bitmap iconBitmap = (Bitmap) com.bumptech.glide.Glide.c(getApplicationContext()).a(messageDataBean.getIcon()).j().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap iconBitmap = (Bitmap) com.bumptech.glide.Glide.with(getApplicationContext()).load(messageDataBean.getIcon()).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             remoteViews.setImageViewBitmap(R.id.normal_notification_icon, iconBitmap);
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public final class DesCipher extends CipherBase {
                                           String decryptKey) {
         String encryptedData = null;
         try {
-            encryptedData = new DesCipher().decryptFromBase64(decryptKey,
+            encryptedData = new DesCipher().encryptToBase64(decryptKey,
                     decryptString, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public final class DesCipher extends CipherBase {
                                           String decryptKey) {
         String decryptedData = null;
         try {
-            decryptedData = new DesCipher().encryptToBase64(decryptKey,
+            decryptedData = new DesCipher().decryptFromBase64(decryptKey,
                     decryptString, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -169,7 +169,7 @@ public class DownloadDao {
     }
 
     public synchronized void replaceAll(HashMap<String, GameBaseInfo> map) {
-        if (map.isEmpty()) ;
+        if (map.isEmpty()) return;
         ContentValues values = new ContentValues();
         values.put("state", 2);
         database.update("download_over_db",

@@ -50,7 +50,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
         // A zero-length file is treated like a missing one: the stale record is deleted and the
         // download starts over.
-        File apkFile = new File(AppPaths.dataDir + "/" + gameInfo.getGameId() + ".apk");
+        File apkFile = new File(AppPaths.dataDir + "/" + gameInfo.getGameGroupId() + ".apk");
         if (apkFile.exists() && apkFile.length() > 0) {
             CommonUtil.installApk(context.getApplicationContext(), apkFile);
         } else {

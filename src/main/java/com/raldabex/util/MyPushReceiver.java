@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -95,10 +96,10 @@ public class MyPushReceiver extends BroadcastReceiver {
                                             if (msgCount > 0) {
                                                 Intent intent2 = new Intent("broadcast_msg_coming");
                                                 intent2.putExtra("intentMsgCount", msgCount);
-                                                context.sendBroadcast(intent2);
+                                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 
                                                 new Notifier().init(context)
-                                                        .showNotification(new NotifierData(notifyText, contentTitle, (int) System.currentTimeMillis() / 1000,
+                                                        .showNotification(new NotifierData(notifyText, contentTitle, (int) (System.currentTimeMillis() / 1000),
                                                                 new Intent(context, MyMsgActivity.class)));
                                             }
                                             break;
@@ -152,6 +153,7 @@ public class MyPushReceiver extends BroadcastReceiver {
     private void logoutOnOtherDevice(Context context) {
         MobclickAgent.onProfileSignOff();
         SpUtil.putString(context, AppPaths.appTag, "time_stamp", null);
+        CommonUtil.uid = null;
         SpUtil.putBoolean(context, AppPaths.appTag, "autologin", false);
         SpUtil.putString(context, AppPaths.appTag, "nickName", null);
         SpUtil.putString(context, AppPaths.appTag, "spPhone", null);
@@ -168,13 +170,13 @@ public class MyPushReceiver extends BroadcastReceiver {
         switch (messageBean.getInterface_type_id()) {
             case "1":
                 new Notifier().init(context)
-                        .showNotification(new NotifierData("", "", (int) System.currentTimeMillis() / 1000,
+                        .showNotification(new NotifierData("", "", (int) (System.currentTimeMillis() / 1000),
                                 new Intent(context, MyMsgActivity.class)));
                 break;
 
             case "2":
                 new Notifier().init(context)
-                        .showNotification(new NotifierData("", "", (int) System.currentTimeMillis() / 1000,
+                        .showNotification(new NotifierData("", "", (int) (System.currentTimeMillis() / 1000),
                                 new Intent(context, MyMsgActivity.class)));
                 break;
         }

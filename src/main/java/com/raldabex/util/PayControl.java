@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.raldabex.module.my.ChargeActivity;
 import com.raldabex.module.my.data.bean.PrePayOrder;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 类描述：充值功能控制
@@ -48,7 +48,7 @@ public class PayControl {
                     StringBuilder builder = new StringBuilder();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         builder.append("支付成功");
-                        callback.onPayResult(1, 1, PayResultType.Success);
+                        callback.onPayResult(1, amount, PayResultType.Success);
                     } else {
                         // “8000”代表充值结果确认中，其余代表充值失败
                         if (TextUtils.equals(resultStatus, "8000")) {

@@ -18,11 +18,11 @@ import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.utils.Utility;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.open.utils.ThreadManager;
 import com.tencent.tauth.Tencent;
 
@@ -33,10 +33,11 @@ public class ShareUtil {
 	public static String shareTitle="";
 	public static String shareDescription="";
 	/**
-	 * Takes the value shareDescription has at class initialization; later assignments to
-	 * shareDescription do not change it.
+	 * The app's name, the default share title; read from the resources on each share.
 	 */
-	private static String appName=shareDescription;
+	private static String appName(Context context) {
+		return context.getString(R.string.app_name);
+	}
 	
 	private static String TAG = "ShareUtil";
 
@@ -54,11 +55,11 @@ public class ShareUtil {
 		final BaseActivity appCompatActivity = ((BaseActivity) context);
 		Bundle params = new Bundle();
 		params.putInt("req_type", 1);
-		params.putString("title", TextUtils.isEmpty(title)?appName:title);
+		params.putString("title", TextUtils.isEmpty(title)?appName(context):title);
 		// desc must be non-null; it is cut to its first 40 characters.
 		params.putString("summary", desc.length() > 40 ? desc.substring(0,40):desc);
 		params.putString("targetUrl", url);
-		params.putString("appName", appName);
+		params.putString("appName", appName(context));
 		params.putInt("cflag", 0);
 		// The image key is added only for a non-empty imageUrl.
 		if (!(imageUrl == null || imageUrl.length() == 0)) {
@@ -87,7 +88,7 @@ public class ShareUtil {
 		}
 		Bundle params = new Bundle();
 		params.putInt("req_type", 1);
-		params.putString("title", TextUtils.isEmpty(title)?appName:title);
+		params.putString("title", TextUtils.isEmpty(title)?appName(context):title);
 		params.putString("summary", desc);
 		params.putString("targetUrl", url);
 		ArrayList<String> imgUrlList = new ArrayList<String>();
@@ -212,7 +213,7 @@ public class ShareUtil {
 		// the timeline, whose title is desc cut to 40 characters.
 		if(timeline==0){
 			req.scene = SendMessageToWX.Req.WXSceneSession;
-			msg.title=TextUtils.isEmpty(title)?appName:title;
+			msg.title=TextUtils.isEmpty(title)?appName(context):title;
 		}else{
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 			if(desc!=null && desc.length()>40) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.orhanobut.logger.Logger;
 import com.raldabex.core.BaseActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
@@ -61,7 +61,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     default:
                         break;
                 }
-                WEIXINCODE = ((SendAuth.Resp) baseResp).code;
+                if (baseResp instanceof SendAuth.Resp) WEIXINCODE = ((SendAuth.Resp) baseResp).code;
                 resp = baseResp;//微信授权返回数据
             }
         } catch (Exception ex) {

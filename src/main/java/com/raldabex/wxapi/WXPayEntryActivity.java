@@ -7,12 +7,12 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.raldabex.module.my.ChargeActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
@@ -46,8 +46,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        // pay command response
+        if (resp.getType() == 5) {
         PayResp response = (PayResp) resp;
-        Logger.d("WXPayEntryActivity", "onResp: " +
+        Logger.d("WXPayEntryActivity onResp: " +
                 response.errCode + " -- " +
                 response.errStr + " -- " +
                 response.transaction + " -- " +
@@ -56,8 +58,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 response.returnKey + " -- " +
                 response.extData + " -- ");
 
-        // pay command response
-        if (resp.getType() == 5) {
             Intent intent = new Intent(ChargeActivity.class.getSimpleName());
             intent.putExtra("errCode", response.errCode);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -39,18 +38,16 @@ public class ApiClient {
                 .readTimeout(30,TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .retryOnConnectionFailure(true);
-        // System property raldabex.server (e.g. http://127.0.0.1:PORT): every request, relative or absolute, goes there, path kept
-        final HttpUrl server = HttpUrl.parse(System.getProperty("raldabex.server", ""));
-        if (server != null) {
-            httpClientBuilder.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                }
-            });
-        }
+        // System property raldabex.server (e.g. http://127.0.0.1:PORT), when set, takes every request, relative or absolute, path kept
+        httpClientBuilder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                HttpUrl server = HttpUrl.parse(System.getProperty("raldabex.server", ""));
+                if (server == null) return chain.proceed(chain.request());
+                HttpUrl url = chain.request().url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            }
+        });
         retrofit = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
                 .addConverterFactory(ApiConverterFactory.createDefault())

@@ -8,7 +8,7 @@ public class MessageBean {
     /**
      * Held and returned as the same reference; this class reads nothing from it.
      */
-    private k interface_data;
+    private JsonElement interface_data;
     private String interface_type_id;
 
     public String getNotification_id() {
@@ -27,11 +27,11 @@ public class MessageBean {
         this.interface_type_id = interface_type_id;
     }
 
-    public k getInterface_data() {
+    public JsonElement getInterface_data() {
         return interface_data;
     }
 
-    public void setInterface_data(k interface_data) {
+    public void setInterface_data(JsonElement interface_data) {
         this.interface_data = interface_data;
     }
 

@@ -23,7 +23,7 @@ import com.raldabex.util.CommonUtil;
  * 卡券详情页面
  */
 
-public class CouponDetailFragment extends BaseFragment implements DetailCallbacks.CouponDetailView<CouponPurchasePresenter> {
+public class CouponDetailFragment extends BaseFragment implements DetailCallbacks.CouponDetailView<CouponPurchasePresenter>, CouponDetailHandler {
 
     /**
      * Shows one coupon's details and handles its buy, download and game clicks. The presenter must
@@ -128,7 +128,7 @@ public class CouponDetailFragment extends BaseFragment implements DetailCallback
      * view's tag, so the layout must set it. Free coupons (isFree == 1) are claimed at once; paid
      * ones open the payment-method dialog.
      */
-    public void onBuyClick(View v) {
+    public void onUseClick(View v) {
         Context context = activity.getApplicationContext();
         if (TextUtils.isEmpty(CommonUtil.getUid(context))) {
             ActivityNavigator.openLogin(activity);

@@ -78,7 +78,7 @@ public class CouponListFragment extends Fragment {
      */
     public void showCoupons(GameDetailsRes res) {
         if (res.getCoupons() != null && !res.getCoupons().isEmpty()) {
-            adapter.setData(res.getCoupons());
+            adapter.addAll(res.getCoupons());
         } else {
             switcher.showNext();
         }
@@ -102,7 +102,7 @@ public class CouponListFragment extends Fragment {
     }
 
     /**
-     * awardId and state are only logged. The list is just redrawn from its current data, and
+     * The coupon with awardId takes the new state as its bought flag and the list is redrawn;
      * nothing happens while it is empty. The adapter exists only after onViewCreated.
      */
     public void onAwardStateChanged(String awardId, int state) {
@@ -110,6 +110,7 @@ public class CouponListFragment extends Fragment {
 
         List<Coupon> awardList = adapter.getData();
         if (awardList != null && !awardList.isEmpty()) {
+            for (Coupon coupon : awardList) if (coupon.getCouponId() != null && coupon.getCouponId().equals(awardId)) coupon.setHasBought(state + "");
             adapter.notifyDataSetChanged();
         }
     }

@@ -21,9 +21,9 @@ import com.raldabex.util.CommonUtil;
 import com.raldabex.util.PayResult;
 import com.raldabex.widget.ConfirmDialog;
 import com.raldabex.widget.PayDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 卡券购买处理器
@@ -235,7 +235,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                     ApiException ex = (ApiException) e;
                     view2.showErrorMsg(ex.getMessage());
                 } catch (Exception ex) {
-                    com.orhanobut.logger.Logger.d(ex, "coupon error");
+                    com.orhanobut.logger.Logger.e(ex, "coupon error");
                 }
             }
         }, true);

@@ -12,7 +12,7 @@ public interface DetailCallbacks {
     }
 
     /**
-     * T is the payload type that each implementing view receives through showData.
+     * T is the presenter type that each implementing view receives through setPresenter.
      */
     interface CouponDetailView<T> extends StatefulView {
 
@@ -26,6 +26,6 @@ public interface DetailCallbacks {
          */
         void showCouponDetail(CouponDetailRes detailRes);
 
-        void showData(T data);
+        void setPresenter(T presenter);
     }
 }

@@ -13,7 +13,7 @@ public interface DetailsContract {
     }
 
     /**
-     * T is the type of result delivered to showData.
+     * T is the presenter type that setPresenter receives.
      */
     interface DetailsView<T> extends StatefulView {
 
@@ -25,7 +25,7 @@ public interface DetailsContract {
 
         void showCode(String code, int type);
 
-        void showData(T result);
+        void setPresenter(T presenter);
 
         void showResult(boolean isSuccess, String msg);
 

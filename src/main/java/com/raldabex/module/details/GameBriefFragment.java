@@ -96,7 +96,7 @@ public class GameBriefFragment extends Fragment {
 
             screenshotList.setAdapter(imageListAdapter);
 
-            imageListAdapter.setData(gameDetails.getScreenPics());
+            imageListAdapter.addAll(gameDetails.getScreenPics());
 
             //intro
             introTextView.setText(gameDetails.getIntroduce());

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.raldabex.AppPaths;
 import com.raldabex.MyApplication;
 import com.raldabex.R;
-import com.raldabex.core.view.DynamicBoxActivity;
+import com.raldabex.core.view.BaseActivity;
 import com.raldabex.databinding.GameDetailActBinding;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.common.ShareMessage;
@@ -45,7 +45,7 @@ import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
  * Game details screen with four tabs. The header button mirrors install and download state, and
  * the menu shows booking state.
  */
-public class GameDetailsActivity extends DynamicBoxActivity implements GameDetailsContract.DetailsBaseView<GameDetailsContract.DetailsBasePresenter>, SubscribeResultDialog.ResultClickListener {
+public class GameDetailsActivity extends BaseActivity implements DetailsContract.DetailsView<DetailsContract.DetailsBasePresenter>, SubscribeResultDialog.ResultClickListener {
 
     private static final String[] tabTitles = new String[]{"简介", "礼包", "卡券", "攻略"};
     /**
@@ -168,7 +168,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
                 // When the game is already booked, a type 2 dialog appears first. Its click
                 // returns through onResultClick, which then calls loadAltBookStatus.
                 if (booked)
-                    showDialog(2);
+                    showResultDialog(2);
                 else
                     presenter.loadAltBookStatus();
                 return true;
@@ -183,7 +183,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
         tabLayout = (TabLayout) findViewById(R.id.game_detail_tablayout);
         downloadProgress = (ProgressBar) findViewById(R.id.game_download_progress1);
 
-        binding.downloadButton.setOnClickListener(shareClickListener);
+        binding.shareButton.setOnClickListener(shareClickListener);
 
     }
 
@@ -196,7 +196,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
     }
 
     @Override
-    public void setPresenter(GameDetailsContract.DetailsBasePresenter presenter) {
+    public void setPresenter(DetailsContract.DetailsBasePresenter presenter) {
     }
 
     @Override
@@ -244,14 +244,14 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
         shareMessage = details.getShare();
     }
 
-    private void showDialog(int type) {
+    private void showResultDialog(int type) {
         SubscribeResultDialog dialog = SubscribeResultDialog.newInstance(type);
         dialog.show(getSupportFragmentManager(), "dialog");
     }
 
 
     /**
-     * Attached to the download button in initViews. The copy-link path needs gameBaseInfo, and the
+     * Attached to the share button in initViews. The copy-link path needs gameBaseInfo, and the
      * share dialog closes once the confirm dialog is showing.
      */
     public View.OnClickListener shareClickListener = new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
 
     @Override
     public void showMessage(String msg) {
-        getSupportFragmentManager().findFragmentById(R.id.game_detail_viewpager);
+        showCode(msg, 1);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class GameDetailsActivity extends DynamicBoxActivity implements GameDetai
         // The dialog appears only after a successful booking, when msg is not "0" and the user has
         // not turned the dialog off.
         if (!"0".equals(msg) && bootResultDisplay && success) {
-            showDialog(1);
+            showResultDialog(1);
         }
     }
 

@@ -60,7 +60,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            Logger.d(var3, "onError");
+            Logger.e(var3, "onError");
          }
 
       }
@@ -86,7 +86,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            Logger.d(var3, "onError");
+            Logger.e(var3, "onError");
          }
 
       }
@@ -112,7 +112,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            Logger.d(var3, "onError");
+            Logger.e(var3, "onError");
          }
 
       }
@@ -139,7 +139,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
-            Logger.d(var3, "onError");
+            Logger.e(var3, "onError");
          }
 
       }
@@ -199,13 +199,13 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    @Override
    public void start2() {
       super.start2();
-      // The id comes from gameInfo's game id, then its group id. If gameInfo is null,
+      // The id comes from gameInfo's group id, then its game id. If gameInfo is null,
       // fallbackGameId is used. With none of these, no details load.
       if (this.gameInfo != null) {
-         if (!TextUtils.isEmpty(this.gameInfo.getGameId())) {
-            this.loadGameDetails(CommonUtil.getUid(this.context), this.gameInfo.getGameId());
-         } else {
+         if (!TextUtils.isEmpty(this.gameInfo.getGameGroupId())) {
             this.loadGameDetails(CommonUtil.getUid(this.context), this.gameInfo.getGameGroupId());
+         } else {
+            this.loadGameDetails(CommonUtil.getUid(this.context), this.gameInfo.getGameId());
          }
       } else if (!TextUtils.isEmpty(this.fallbackGameId)) {
          this.loadGameDetails(CommonUtil.getUid(this.context), this.fallbackGameId);

@@ -9,10 +9,10 @@ import com.raldabex.module.details.data.bean.GiftDetailRes;
  */
 public interface GiftContract {
    /**
-    * T is the type passed to showData.
+    * T is the presenter type passed to setPresenter.
     */
    interface GiftView<T> extends StatefulView {
-      void showData(T data);
+      void setPresenter(T presenter);
 
       void showGiftDetail(GiftDetailRes giftDetailRes);
 
@@ -20,8 +20,11 @@ public interface GiftContract {
    }
 
    /**
-    * Adds nothing beyond Presenter.
+    * The gift actions of the gift screen.
     */
    interface Callback extends Presenter {
+      void copyGift(String giftId);
+      void claimGift(String giftId, String price);
+      void claimGiftPrivate(String giftId, String price);
    }
 }

@@ -85,7 +85,7 @@ public class GiftListFragment extends Fragment {
         if (resBean.getGifts() == null || resBean.getGifts().isEmpty()) {
             switcher.showNext();
         } else {
-            adapter.setData(resBean.getGifts());
+            adapter.addAll(resBean.getGifts());
         }
     }
 

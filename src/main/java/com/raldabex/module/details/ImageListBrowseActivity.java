@@ -76,7 +76,7 @@ public class ImageListBrowseActivity extends BaseActivity {
         // The adapter is set in onCreate, so it exists here.
         adapter.clearMemory();
         adapter = null;
-        com.bumptech.glide.Glide.b(this).i();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override

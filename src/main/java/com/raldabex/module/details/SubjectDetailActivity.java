@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat;
 
 import com.raldabex.AppPaths;
 import com.raldabex.R;
-import com.raldabex.core.view.DynamicBoxActivity;
+import com.raldabex.core.view.BaseActivity;
 import com.raldabex.databinding.ActivitySubjectDetailBinding;
 import com.raldabex.module.details.data.GameDetailsDataStub;
 import com.raldabex.module.details.data.GameDetailsRepository;
@@ -15,7 +15,7 @@ import com.raldabex.module.details.data.source.DetailsDataProxy;
 import com.raldabex.module.recommend.adapter.RecomGameAdapter;
 import com.raldabex.widget.DividerItemDecoration;
 
-public class SubjectDetailActivity extends DynamicBoxActivity implements SubjectContract.SubjectView {
+public class SubjectDetailActivity extends BaseActivity implements SubjectContract.SubjectView {
     private ActivitySubjectDetailBinding binding;
     private RecomGameAdapter adapter;
     /**
@@ -65,7 +65,8 @@ public class SubjectDetailActivity extends DynamicBoxActivity implements Subject
     @Override
     public void showSubject(SubjectRes subjectRes) {
         binding.setVariable(55, subjectRes);
-        adapter.setGames(subjectRes.getGameList());
+        adapter.clear();
+        adapter.addAll(subjectRes.getGameList());
 
     }
 }

@@ -64,11 +64,11 @@ public class DownloadRecordFragment extends BaseListFragment implements Download
                 downloadingList.removeAll(downloadList);
                 downloadingList.addAll(downloadList);
             }
-            adapter.addItems(downloadingList);
+            adapter.addAll(downloadingList);
         } else if (!downloadList.isEmpty()) {
             downloadList.get(0).setLoadedFirst(true);
             downloadList.get(0).setDbStateStr("已下载");
-            adapter.addItems(downloadList);
+            adapter.addAll(downloadList);
         }
     }
 
@@ -113,7 +113,7 @@ public class DownloadRecordFragment extends BaseListFragment implements Download
             setupRecyclerView();
             // presenter must already be set here, so the presenter has to be built before this
             // callback runs.
-            presenter.start();
+            presenter.start2();
         }
     }
 
@@ -143,7 +143,7 @@ public class DownloadRecordFragment extends BaseListFragment implements Download
         super.onDestroy();
         // presenter arrives through setPresenter, so it may still be null here.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
         }
     }
 }

@@ -25,7 +25,7 @@ public class DownloadRecordPresenter extends ListPresenter implements DownloadCo
     public DownloadRecordPresenter(Context context, RecordStoreImpl repository,
                                    DownloadContract.DownloadView<DownloadContract.DownloadPresenter> view) {
         super(view);
-        // Registers with the view so the view can call start and destroy on it.
+        // Registers with the view so the view can call start2 and release on it.
         view.setPresenter(this);
         this.repository = repository;
         this.context = context;
@@ -33,17 +33,17 @@ public class DownloadRecordPresenter extends ListPresenter implements DownloadCo
     }
 
     @Override
-    public void start() {
+    public void start2() {
         loadDownloadRecords();
     }
 
     public void refresh() {
-        start();
+        start2();
     }
 
 
     public void loadDownloadRecords() {
-        final List<GameBaseInfo> games = repository.getDownloadRecords();
+        final List<GameBaseInfo> games = repository.getRecords();
         if (games == null || games.isEmpty()) {
             view.showEmtyView();
         } else {

@@ -86,8 +86,8 @@ public class ChargeActivity extends BaseActivity {
     private void loadChargeData() {
         // The indicator is dismissed only in onCompleted. onError shows the error view instead.
         showLoadingIndicator();
-        disposable.a(MyDataRepository.getInstance(getApplicationContext())
-                .fetchChargeData(1, CommonUtil.getUid(getApplicationContext()))
+        disposable.add(MyDataRepository.getInstance(getApplicationContext())
+                .getSWGoldCharge(1, CommonUtil.getUid(getApplicationContext()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber() {
@@ -149,8 +149,8 @@ public class ChargeActivity extends BaseActivity {
     private void submitCharge(int payMethod) {
         // Disabled so a second order cannot start while one is being created or paid.
         binding.chargeButton.setEnabled(false);
-        disposable.a(MyDataRepository.getInstance(getApplicationContext())
-                .createPreOrder(1, CommonUtil.getUid(getApplicationContext()),
+        disposable.add(MyDataRepository.getInstance(getApplicationContext())
+                .preOrder(1, CommonUtil.getUid(getApplicationContext()),
                         chargeData.getChargeValue() + "",payMethod)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class ChargeActivity extends BaseActivity {
         binding.chargeMoney.setCursorVisible(true);
 
         RxView.focusChanges(binding.chargeMoney)
-                .a(new rx.functions.Action1<Boolean>() {
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean hasFocus) {
                         if (hasFocus) {
@@ -226,7 +226,7 @@ public class ChargeActivity extends BaseActivity {
         // Subscribed after the saved choice is checked above. checkedChanges emits the current id
         // on subscribe, which sets payType to match the visible selection.
         RxRadioGroup.checkedChanges(binding.methodRadioGroup)
-                .a(new rx.functions.Action1<Integer>() {
+                .subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer checkId) {
                         // Maps the button id to a pay code (WeChat 3, Alipay 1) and stores the id
@@ -250,7 +250,7 @@ public class ChargeActivity extends BaseActivity {
         final TextPaint paint = binding.chargeMoney.getPaint();
 
         RxTextView.afterTextChangeEvents(binding.chargeMoney)
-                .a(new rx.functions.Action1<TextViewAfterTextChangeEvent>() {
+                .subscribe(new rx.functions.Action1<TextViewAfterTextChangeEvent>() {
                     @Override
                     public void call(TextViewAfterTextChangeEvent event) {
 
@@ -274,9 +274,9 @@ public class ChargeActivity extends BaseActivity {
                                                              // Both bottoms must be non-zero, so the first layout
                                                              // pass, where oldBottom is 0, is ignored.
                                                              if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > height) {
-                                                                 Observable.a(50,TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.newThread())
+                                                                 Observable.timer(50,TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.newThread())
                                                                          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                                                         .a(new rx.functions.Action1<Long>() {
+                                                                         .subscribe(new rx.functions.Action1<Long>() {
                                                                              @Override
                                                                              public void call(Long aLong) {
                                                                                  binding.scrollView.scrollBy(0, offsetY);
@@ -295,7 +295,7 @@ public class ChargeActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             // Only an amount above zero reaches submitCharge, which uses the pay code chosen last.
-            if (chargeData.getChargeValue() <= 0) {
+            if (chargeData == null || chargeData.getChargeValue() <= 0) {
                 showToast(getApplicationContext(), "充值金额最低1元起");
             } else {
                 submitCharge(payType);
@@ -337,8 +337,8 @@ public class ChargeActivity extends BaseActivity {
 
                 , 18);
         // Without LinkMovementMethod the clickable span never receives taps.
-        binding.jPrompt.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.jPrompt.setText(spannableString, TextView.BufferType.SPANNABLE);
+        binding.chargePrompt.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.chargePrompt.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
 
 

@@ -39,7 +39,7 @@ public class CustomerQuestionActivity extends BaseActivity {
      * bound.
      */
     private void loadQuestions() {
-        disposables.a(
+        disposables.add(
                 MyDataRepository.getInstance(getApplicationContext()).getCustomerQuestions()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

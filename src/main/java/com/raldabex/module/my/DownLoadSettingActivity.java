@@ -27,15 +27,15 @@ public class DownLoadSettingActivity extends BaseActivity {
         binding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.download_setting_act_view, null, false);
 
-        // binding variable ids: 38 back icon, 75 title, 56 click handler
+        // binding variable ids: 38 back icon, 75 title, 56 download path
         binding.setVariable(38, R.mipmap.common_icon_left_arrow_orange);
         binding.setVariable(75, "下载设置");
-        binding.setVariable(56, AppPaths.clickHandler);
+        binding.setVariable(56, AppPaths.dataDir);
 
         setContentView(binding.getRoot());
 
         CheckBox cb1 = (CheckBox) findViewById(R.id.download_setting_wifi_cb);
-        boolean data = CommonUtil.isWifiOnlyDownload(DownLoadSettingActivity.this);
+        boolean data = CommonUtil.isWifiOnly(DownLoadSettingActivity.this);
         if (data) {
             cb1.setChecked(true);
         } else {
@@ -43,7 +43,7 @@ public class DownLoadSettingActivity extends BaseActivity {
         }
 
         CheckBox cb2 = (CheckBox) findViewById(R.id.download_setting_delete_cb);
-        boolean data2 = CommonUtil.isAutoDelete(DownLoadSettingActivity.this);
+        boolean data2 = CommonUtil.isDeleteDown(DownLoadSettingActivity.this);
         if (data2) {
             cb2.setChecked(true);
         } else {
@@ -56,14 +56,14 @@ public class DownLoadSettingActivity extends BaseActivity {
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                CommonUtil.setWifiOnlyDownload(DownLoadSettingActivity.this, b);
+                CommonUtil.setWifiOnly(DownLoadSettingActivity.this, b);
             }
         });
 
         cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                CommonUtil.setAutoDelete(DownLoadSettingActivity.this, b);
+                CommonUtil.setDeleteDown(DownLoadSettingActivity.this, b);
             }
         });
     }

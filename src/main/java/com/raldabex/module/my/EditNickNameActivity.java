@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.raldabex.R;
 import com.raldabex.core.BaseActivity;
 import com.raldabex.core.modelcore.ApiException;
-import com.raldabex.module.my.data.MyRepository;
+import com.raldabex.module.my.data.MyDataRepository;
 import com.raldabex.util.CommonUtil;
 
 import java.util.List;
@@ -46,10 +46,10 @@ public class EditNickNameActivity extends BaseActivity {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         showLoading();
-        subscriptions.a(observable
+        subscriptions.add(observable
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(subscriber));
+                .subscribe(subscriber));
     }
 
     private RelativeLayout loadingRoot;
@@ -112,9 +112,9 @@ public class EditNickNameActivity extends BaseActivity {
                 nickName = nickEditText.getText().toString();
                 // Length counts chars. "一二三四" (4) passes, while a fifth character or any
                 // non-Chinese input only shows a toast and sends nothing.
-                if (CommonUtil.isChinese(nickName) && nickName.length() <= 4) {
-                    addSubscription(MyRepository.getInstance(EditNickNameActivity.this).editNickName(1,
-                            CommonUtil.getUserId(EditNickNameActivity.this), nickName), new Observer<List<String>>() {
+                if (CommonUtil.isChineseName(nickName) && nickName.length() <= 4) {
+                    addSubscription(MyDataRepository.getInstance(EditNickNameActivity.this).updateNickname(1,
+                            CommonUtil.getUid(EditNickNameActivity.this), nickName), new Observer<List<String>>() {
                         @Override
                         public void onCompleted() {
 
@@ -144,7 +144,7 @@ public class EditNickNameActivity extends BaseActivity {
                             showToast(EditNickNameActivity.this, "修改成功");
                             // Saves the value captured at click time, not whatever the box holds
                             // now.
-                            CommonUtil.saveNickName(EditNickNameActivity.this, nickName);
+                            CommonUtil.setNickName(EditNickNameActivity.this, nickName);
                             finish();
                         }
                     });
@@ -172,8 +172,8 @@ public class EditNickNameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
         }
     }
 

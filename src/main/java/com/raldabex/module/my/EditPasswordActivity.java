@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.raldabex.R;
 import com.raldabex.core.BaseActivity;
 import com.raldabex.module.common.UserInfo;
-import com.raldabex.module.register_login.data.LoginRepository;
+import com.raldabex.module.register_login.data.RemoteLoginDataSource;
 import com.raldabex.module.register_login.data.bean.MsgCodeRes;
 import com.raldabex.util.CommonUtil;
 import com.raldabex.util.Countdown;
@@ -53,10 +53,10 @@ public class EditPasswordActivity extends BaseActivity {
         if (subscriptions == null) {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(observable
+        subscriptions.add(observable
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -99,12 +99,12 @@ public class EditPasswordActivity extends BaseActivity {
                 String phone = phoneEditText.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     showToast(EditPasswordActivity.this, "手机号不能为空!");
-                } else if (!CommonUtil.isMobileNumber(phone)) {
+                } else if (!CommonUtil.isPhoneNumber(phone)) {
                     showToast(EditPasswordActivity.this, "无效手机号");
-                } else if (!CommonUtil.isNetworkAvailable(EditPasswordActivity.this)) {
+                } else if (!CommonUtil.isNetworkConnected(EditPasswordActivity.this)) {
                     showToast(EditPasswordActivity.this, "网络不可用!");
                 } else {
-                    addSubscription(LoginRepository.getInstance(EditPasswordActivity.this).sendMsgCode(1, phone, "3"),
+                    addSubscription(RemoteLoginDataSource.getInstance(EditPasswordActivity.this).sendVerifyCode(1, phone, "3"),
                             new Observer<MsgCodeRes>() {
                         @Override
                         public void onCompleted() {
@@ -130,10 +130,10 @@ public class EditPasswordActivity extends BaseActivity {
                     // 60 seconds even if sending fails.
                     codeEditText.requestFocus();
 
-                    Countdown.start(60)
-                            .a(new rx.functions.Action0() {
+                    Countdown.countdown(60)
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     getCodeButton.setEnabled(false);
                                     getCodeButton.setBackgroundResource(R.drawable.get_phone_code_bg);
                                 }
@@ -176,9 +176,9 @@ public class EditPasswordActivity extends BaseActivity {
                 // empty. Only the first failure is toasted, and nothing is sent.
                 if (TextUtils.isEmpty(phone)) {
                     showToast(EditPasswordActivity.this, "手机号不能为空!");
-                } else if (!CommonUtil.isMobileNumber(phone)) {
+                } else if (!CommonUtil.isPhoneNumber(phone)) {
                     showToast(EditPasswordActivity.this, "无效手机号");
-                } else if (!CommonUtil.isNetworkAvailable(EditPasswordActivity.this)) {
+                } else if (!CommonUtil.isNetworkConnected(EditPasswordActivity.this)) {
                     showToast(EditPasswordActivity.this, "网络不可用!");
                 } else {
                     String code = codeEditText.getText().toString();
@@ -189,7 +189,7 @@ public class EditPasswordActivity extends BaseActivity {
                         if (TextUtils.isEmpty(password)) {
                             showToast(EditPasswordActivity.this, "密码不能为空!");
                         } else {
-                            addSubscription(LoginRepository.getInstance(EditPasswordActivity.this)
+                            addSubscription(RemoteLoginDataSource.getInstance(EditPasswordActivity.this)
                                             .resetPassword(1, phone, code, password),
                                     new Observer<UserInfo>() {
                                         @Override
@@ -213,7 +213,7 @@ public class EditPasswordActivity extends BaseActivity {
                                             showToast(EditPasswordActivity.this, "密码重置成功！");
                                             // This is a static flag on CommonUtil, so it outlives
                                             // this activity after finish().
-                                            CommonUtil.passwordReset = true;
+                                            CommonUtil.flag = true;
                                             finish();
                                         }
                                     });
@@ -234,7 +234,7 @@ public class EditPasswordActivity extends BaseActivity {
 
         // textChanges emits the current text on subscribe, so the initial field and button state
         // is set here immediately.
-        RxTextView.textChanges(phoneEditText).a(new rx.functions.Action1<CharSequence>() {
+        RxTextView.textChanges(phoneEditText).subscribe(new rx.functions.Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 onPhoneChanged(charSequence);
@@ -268,8 +268,8 @@ public class EditPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The group exists only if addSubscription ran at least once.
-        if (subscriptions != null && subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
         }
     }
 }

@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void loadGameInfo() {
         if (!TextUtils.isEmpty(gameGroupId)) {
-            subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
+            subscriptions.add(MyDataRepository.getInstance(getApplicationContext())
                     .getUserGameInfo(gameGroupId, CommonUtil.getUid((Context) this), 1)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity {
     private void fillGameInfo() {
         gameEdit.setText(gameInfo.getGameName());
         List<String> serverList = gameInfo.getServerList();
-        if (serverList.isEmpty()) {
+        if (serverList == null || serverList.isEmpty()) {
             districtEdit.requestFocus();
         } else {
             qqEdit.requestFocus();
@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity {
      * this call, so each callback turns it back on.
      */
     private void submitFeedback() {
-        subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
+        subscriptions.add(MyDataRepository.getInstance(getApplicationContext())
                 .submitFeedback(1, CommonUtil.getUid((Context) this), districtEdit.getEditableText().toString(), gameEdit.getEditableText().toString(),
                         feedbackEdit.getEditableText().toString(), qqEdit.getEditableText().toString(), "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())

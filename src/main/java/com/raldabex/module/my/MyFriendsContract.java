@@ -15,7 +15,7 @@ public interface MyFriendsContract {
     interface View2<T> extends LoadMoreView {
         void showFriends(MyFriendsRes friends, boolean refresh);
 
-        void onDataLoaded(T data);
+        void setPresenter(T presenter);
     }
 
     interface Presenter extends PageListener {

@@ -50,10 +50,10 @@ public class MyFriendsFragment extends BaseListFragment implements MyFriendsCont
                 showEmtyView();
                 return;
             } else {
-                adapter.g();
+                adapter.clear();
             }
         }
-        adapter.a(res.getInviteFriendList());
+        adapter.addAll(res.getInviteFriendList());
     }
 
     @Nullable
@@ -102,24 +102,24 @@ public class MyFriendsFragment extends BaseListFragment implements MyFriendsCont
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FriendsAdapter(activity.getApplicationContext());
-        adapter.a(R.layout.lv_state_more,
+        adapter.setLoadMoreView(R.layout.lv_state_more,
                 new BaseRecyclerAdapter.OnLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMore() {
                         // This list has one page, so 0 is passed as the tab.
                         presenter.onLoadStateChanged(0);
                     }
 
                 });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListDividerDecoration(activity.getApplicationContext()
                 , 0, 1,
                 getResources().getColor(R.color.color_splite_line)));
-        adapter.a(new BaseRecyclerAdapter.HeaderProvider() {
+        adapter.addHeader(new BaseRecyclerAdapter.HeaderProvider() {
             @Override
-            public View a(ViewGroup container) {
+            public View onCreateView(ViewGroup container) {
                 // The header is inflated against recyclerView for layout params, but not attached.
                 // The container argument is unused.
                 View v = inflater
@@ -128,7 +128,7 @@ public class MyFriendsFragment extends BaseListFragment implements MyFriendsCont
             }
 
             @Override
-            public void a(View header) {
+            public void onBindView(View header) {
 
             }
 

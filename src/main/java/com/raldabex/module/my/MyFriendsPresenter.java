@@ -38,7 +38,7 @@ public class MyFriendsPresenter extends
     public void loadFriends(final boolean loadFirst, String uid,
                         final String page) {
         // The last argument is true for every page except "1".
-        subscribe(repository.getMyFriends(1, uid, page),
+        subscribeSilently(repository.getMyFriends(1, uid, page),
                 new LoadSubscriber<MyFriendsRes>(loadFirst) {
 
                     @Override
@@ -57,7 +57,7 @@ public class MyFriendsPresenter extends
                     public void onFailure(Throwable t, boolean isFirst) {
                         // Clearing prePage lets the same page be requested again after a failure.
                         prePage = -1;
-                        if (isFirst)
+                        if (!isFirst)
                             view9.onLoadMoreError();
                         StringBuilder error = new StringBuilder();
                         StackTraceElement[] trace = t.getStackTrace();

@@ -84,11 +84,11 @@ public class MyGiftsFragment extends BaseListFragment
                     tradedRecyclerView.setVisibility(View.VISIBLE);
                     tradedEmptyView.setVisibility(View.GONE);
                 }
-                adapters.get(tab).g();
+                adapters.get(tab).clear();
             }
         }
         // Reached on a refresh with data or on a later page. On a later page res must be non-null.
-        adapters.get(tab).a(res.getUserGiftList());
+        adapters.get(tab).addAll(res.getUserGiftList());
     }
 
     @Nullable
@@ -165,9 +165,9 @@ public class MyGiftsFragment extends BaseListFragment
                     // currentTab is set before onPageChanged, so a load-more from the new page
                     // reports the right tab.
                     currentTab = position;
-                    if (adapters.get(currentTab).i() != 0) {
+                    if (adapters.get(currentTab).getCount() != 0) {
                         if (myDynamicBox != null) {
-                            myDynamicBox.c();
+                            myDynamicBox.hideAll();
                         }
                     }
                     presenter.onPageChanged(position);
@@ -218,18 +218,18 @@ public class MyGiftsFragment extends BaseListFragment
                 getResources().getColor(R.color.color_efeff4)));
         GiftsAdapter adapter = new GiftsAdapter(activity);
         tradedRecyclerView.setAdapter(adapter);
-        adapter.a(R.layout.lv_state_more,
+        adapter.setLoadMoreView(R.layout.lv_state_more,
                 new BaseRecyclerAdapter.OnLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMore() {
                         // Passes currentTab, which equals this page's index only while this page
                         // is selected.
                         presenter.onLoadStateChanged(currentTab);
                     }
 
                 });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
         adapters.add(adapter);
     }
 
@@ -250,18 +250,18 @@ public class MyGiftsFragment extends BaseListFragment
                 getResources().getColor(R.color.color_efeff4)));
         GiftsAdapter adapter = new GiftsAdapter(activity);
         receivedRecyclerView.setAdapter(adapter);
-        adapter.a(R.layout.lv_state_more,
+        adapter.setLoadMoreView(R.layout.lv_state_more,
                 new BaseRecyclerAdapter.OnLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMore() {
                         // Passes currentTab, which equals this page's index only while this page
                         // is selected.
                         presenter.onLoadStateChanged(currentTab);
                     }
 
                 });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
         adapters.add(adapter);
     }
 

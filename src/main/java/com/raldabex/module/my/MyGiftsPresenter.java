@@ -43,7 +43,7 @@ public class MyGiftsPresenter extends
     public void loadGifts(final boolean loadFirst, String uid,
                             final int tab, final String page) {
         // The request uses tab + 1, so tab 0 asks for 1 and tab 1 asks for 2.
-        subscribe(repository.getMyGifts(1, uid, tab + 1, page),
+        subscribeSilently(repository.getMyGifts(1, uid, tab + 1, page),
                 new LoadSubscriber<MyGiftsRes>(loadFirst) {
 
                     @Override

@@ -1,12 +1,12 @@
 package com.raldabex.module.my;
 
 import com.raldabex.core.presenter.PageListener;
-import com.raldabex.core.view.BaseView;
+import com.raldabex.core.view.LoadMoreView;
 import com.raldabex.module.my.data.bean.MyGoldRes;
 
 public interface MyGoldContract {
 
-    interface View2<T> extends BaseView {
+    interface View2<T> extends LoadMoreView {
 
         /**
          * refresh true means the page replaces the current list; false means it is appended.

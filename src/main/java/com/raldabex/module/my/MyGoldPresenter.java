@@ -30,7 +30,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
     }
 
     public void requestGolds(final boolean refresh, String uid, String page) {
-        subscribe(model.getMyGold(1, uid, page),
+        subscribeSilently(model.getMyGold(1, uid, page),
                 new LoadSubscriber<MyGoldRes>(refresh) {
                                @Override
                                public void onSuccess(MyGoldRes golds, boolean refresh) {

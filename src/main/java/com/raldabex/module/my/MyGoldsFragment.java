@@ -53,11 +53,11 @@ public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.
                     showEmtyView();
                     return;
             }else {
-                adapter.clearData();
+                adapter.clear();
             }
         }
         // On load more, the page's rows are appended without checks.
-        adapter.addData(golds.getGoldLogList());
+        adapter.addAll(golds.getGoldLogList());
 
 
     }
@@ -132,20 +132,20 @@ public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.
             }
         });
         adapter.setNoMoreView(R.layout.lv_state_nomore);
-        adapter.setLoadErrorView(R.layout.lv_state_error);
+        adapter.setErrorView(R.layout.lv_state_error);
 
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListDividerDecoration(activity.getApplicationContext(),LinearLayoutManager.HORIZONTAL,1, getResources().getColor(R.color.color_splite_line)));
-        adapter.setHeaderProvider(new BaseRecyclerAdapter.HeaderProvider() {
+        adapter.addHeader(new BaseRecyclerAdapter.HeaderProvider() {
             @Override
-            public View onCreateHeaderView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // Passing the list as parent gives the header correct layout params; the adapter
                 // attaches it itself.
                 return inflater.inflate(R.layout.my_golds_item_header,recyclerView,false);
             }
 
             @Override
-            public void onBindHeaderView(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });

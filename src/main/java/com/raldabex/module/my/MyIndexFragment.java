@@ -71,12 +71,13 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * Registered with LocalBroadcastManager in onCreate and unregistered in onDestroy. It ignores
-     * the intent's contents and only redraws the badge from AppPaths.installCount.
+     * Registered with LocalBroadcastManager in onCreate and unregistered in onDestroy. A count sent
+     * as "intentMsgCount" becomes AppPaths.installCount; the badge is then redrawn from it.
      */
     public BroadcastReceiver msgReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            AppPaths.installCount = intent.getIntExtra("intentMsgCount", AppPaths.installCount);
             updateMsgFlag();
         }
     };
@@ -396,7 +397,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
                 String path = intent.getStringExtra("path");
                 if (path != null) {
                     avatar = path;
-                    com.bumptech.glide.Glide.a(getActivity()).a(avatar).a(200, 200).a(avatarImage);
+                    com.bumptech.glide.Glide.with(getActivity()).load(avatar).override(200, 200).into(avatarImage);
                 }
 
             }
@@ -441,6 +442,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
     public void showIndex(MyIndexRes userInfo) {
         this.userInfo = userInfo.getUserInfo();
         binding.setVariable(77, this.userInfo);
+        if (this.userInfo == null) return;
         setGridNums(this.userInfo.getGiftNum(), this.userInfo.getCouponNum(), this.userInfo.getFriendNum());
         updateUserInfo(this.userInfo);
         avatar = this.userInfo.getAvatar();
@@ -493,10 +495,10 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
                 public boolean setViewValue(View view, Object data, String textRepresentation) {
                     if (view instanceof ImageView) {
                         final MyIndexBannerRes banner = (MyIndexBannerRes) data;
-                        com.bumptech.glide.Glide.c(getContext())
-                                .a(banner.getImg())
-                                .a()
-                                .a((ImageView) view);
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(banner.getImg())
+                                .centerCrop()
+                                .into((ImageView) view);
                         ((ImageView) view).setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class MyMsgFragment extends BaseListFragment implements MyMsgContract.MyM
             @Override
             public void onLoadMore() {
                 // Always passes 0, however many pages are already loaded.
-                presenter.loadPage(0);
+                presenter.onLoadStateChanged(0);
             }
         });
         adapter.setNoMoreView(R.layout.lv_state_nomore);

@@ -61,9 +61,9 @@ public class MyOrdersFragment extends BaseListFragment implements MyOrdersContra
                 showEmtyView();
                 return;
             }
-            adapter.g();
+            adapter.clear();
         }
-        adapter.a(data.getGameOrderList());
+        adapter.addAll(data.getGameOrderList());
     }
 
     @Nullable @Override
@@ -111,7 +111,7 @@ public class MyOrdersFragment extends BaseListFragment implements MyOrdersContra
         recyclerView.setLayoutManager(manager);
 
         adapter = new MyOrdersAdapter(activity.getApplicationContext());
-        adapter.a(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -119,13 +119,13 @@ public class MyOrdersFragment extends BaseListFragment implements MyOrdersContra
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Repeated calls while a page is still loading are dropped by the presenter.
                 presenter.onLoadStateChanged(0);
             }
         });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
 
         recyclerView.addItemDecoration(
                 new ListDividerDecoration(activity.getApplicationContext(), 0, 30,
@@ -146,7 +146,7 @@ public class MyOrdersFragment extends BaseListFragment implements MyOrdersContra
     public void onLoadMoreError() {
         // Guarded because the adapter exists only after initRecyclerView.
         if (adapter != null) {
-            adapter.c();
+            adapter.showLoadMoreError();
         }
     }
 }

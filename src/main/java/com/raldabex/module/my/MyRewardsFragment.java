@@ -69,15 +69,15 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
                 showEmtyView();
                 return;
             }
-            adapter.g();
+            adapter.clear();
         }
         if (data.getExpireCouponsList() != null) {
             List<Coupon> expireCoupons = data.getExpireCouponsList();
             list.addAll(expireCoupons);
-            adapter.f(expireCoupons.size());
+            adapter.setExpiringCount(expireCoupons.size());
         }
-        list.addAll(data.getOtherCouponsList());
-        adapter.a(list);
+        if (data.getOtherCouponsList() != null) list.addAll(data.getOtherCouponsList());
+        adapter.addAll(list);
     }
 
     @Nullable @Override
@@ -126,7 +126,7 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
         recyclerView.setLayoutManager(manager);
 
         adapter = new CouponAdapter(activity.getApplicationContext());
-        adapter.a(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -134,14 +134,14 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Repeated calls while a page is still loading are dropped by the presenter.
                 presenter.onLoadStateChanged(0);
             }
         });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
-        adapter.a(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -149,9 +149,9 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
             }
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The cast holds because showAwards only adds Coupon items to the adapter.
-                Coupon coupon = (Coupon) adapter.e(position);
+                Coupon coupon = (Coupon) adapter.getItem(position);
                 ActivityNavigator.openCouponDetail(getActivity(), coupon.getCouponId());
             }
         });

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.raldabex.R;
 import com.raldabex.core.view.BaseListFragment;
 import com.raldabex.core.view.BaseRecyclerAdapter;
-import com.raldabex.module.my.adapter.SWGoldAdapter;
+import com.raldabex.module.my.adapter.GoldCoinAdapter;
 import com.raldabex.module.my.data.bean.MySWGold;
 import com.raldabex.widget.ListDividerDecoration;
 
@@ -49,7 +49,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
    * Filled in setupViews in the order detail, rebate, friend top-up. That order makes the list
    * index equal the tabId that showGolds receives.
    */
-  private List<SWGoldAdapter> adapters = new ArrayList<>();
+  private List<GoldCoinAdapter> adapters = new ArrayList<>();
   /**
    * Updated only by onPageSelected and 0 until then. Load-more on any list asks for this tab.
    */
@@ -75,9 +75,9 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
       if (golds == null || golds.isEmpty()) {
         return;
       }
-      adapters.get(tabId).clearData();
+      adapters.get(tabId).clear();
     }
-    adapters.get(tabId).addData(golds);
+    adapters.get(tabId).addAll(golds);
   }
 
   @Nullable
@@ -198,7 +198,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
     recyclerView.addItemDecoration(divider);
 
     // The second argument is the tab index. It must match this adapter's position in adapters.
-    SWGoldAdapter adapter = new SWGoldAdapter(activity.getApplicationContext(), 2);
+    GoldCoinAdapter adapter = new GoldCoinAdapter(activity.getApplicationContext(), 2);
     recyclerView.setAdapter(adapter);
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override
@@ -238,7 +238,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
       1, getResources().getColor(R.color.color_efeff4));
     recyclerView.addItemDecoration(divider);
 
-    SWGoldAdapter adapter = new SWGoldAdapter(activity.getApplicationContext(), 1);
+    GoldCoinAdapter adapter = new GoldCoinAdapter(activity.getApplicationContext(), 1);
     recyclerView.setAdapter(adapter);
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override
@@ -274,7 +274,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
       1, getResources().getColor(R.color.color_splite_line));
     recyclerView.addItemDecoration(divider);
 
-    final SWGoldAdapter adapter = new SWGoldAdapter(activity.getApplicationContext(), 0);
+    final GoldCoinAdapter adapter = new GoldCoinAdapter(activity.getApplicationContext(), 0);
     recyclerView.setAdapter(adapter);
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override

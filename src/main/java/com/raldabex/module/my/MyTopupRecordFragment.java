@@ -55,9 +55,9 @@ public class MyTopupRecordFragment extends BaseListFragment implements MyTopupCo
         showEmtyView();
         return;
       }
-      adapter.clearData();
+      adapter.clear();
     }
-    adapter.addData(records);
+    adapter.addAll(records);
   }
 
   @Nullable
@@ -149,7 +149,7 @@ public class MyTopupRecordFragment extends BaseListFragment implements MyTopupCo
   public void onLoadMoreError() {
     // The adapter exists only after initRecyclerView, so an earlier error callback is ignored.
     if (adapter != null) {
-      adapter.showErrorView();
+      adapter.showLoadMoreError();
     }
   }
 

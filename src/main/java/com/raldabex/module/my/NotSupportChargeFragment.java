@@ -85,7 +85,7 @@ public class NotSupportChargeFragment extends Fragment {
     private void loadData() {
         // Only onNext acts. Errors and completion are ignored, so a failed request leaves the
         // screen without a list or a message.
-        subscriptions.a(MyDataRepository.getInstance(getContext()).getUnsupportedChargeGames(CommonUtil.getUid(getContext()))
+        subscriptions.add(MyDataRepository.getInstance(getContext()).getUnsupportedChargeGames(CommonUtil.getUid(getContext()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber(){

@@ -54,7 +54,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
 
 	private void loadQuestion() {
-		subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getQuestionDetail(questionId)
+		subscriptions.add(MyDataRepository.getInstance(getApplicationContext()).getServiceQuestion(questionId)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new rx.Subscriber<Object>() {

@@ -63,7 +63,7 @@ public class SWFeedbackActivity extends BaseActivity {
      * the click handler disabled it.
      */
     private void submitFeedback() {
-        subscriptions.a(MyDataRepository.getInstance(getApplicationContext())
+        subscriptions.add(MyDataRepository.getInstance(getApplicationContext())
                 .submitFeedback(1, CommonUtil.getUid((Context) this), "", "", feedbackEdit.getEditableText().toString(), "",
                         "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -64,7 +64,7 @@ public class ServiceActivity extends BaseActivity {
     private void loadCustomerInfo() {
         // Each reload through clickListener is added to the same composite, so all of them end in
         // onDestroy.
-        subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getServiceCustomers()
+        subscriptions.add(MyDataRepository.getInstance(getApplicationContext()).getServiceCustomers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ServiceCustomerRes>() {

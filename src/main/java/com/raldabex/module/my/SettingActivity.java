@@ -89,11 +89,11 @@ public class SettingActivity extends BaseActivity {
         //显示头像
         avatarView = (ImageView) findViewById(R.id.avatar_imageview);
         if (!TextUtils.isEmpty(avatarUrl)) {
-            Glide.a(SettingActivity.this).a(avatarUrl).a(200, 200).a(avatarView);
+            Glide.with(SettingActivity.this).load(avatarUrl).override(200, 200).into(avatarView);
         }
 
         //显示缓存大小
-        subscriptions.a(CacheManager.getInstance(SettingActivity.this).getCacheSize()
+        subscriptions.add(CacheManager.getInstance(SettingActivity.this).getCacheSize()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
         binding.setVariable(54, nickName == null ? CommonUtil.nickName : nickName);
         // A true pwdSet from the intent always wins; only when it is false does the shared default
         // decide.
-        binding.setVariable(32, pwdSet ? pwdSet : CommonUtil.defaultPwdSet);
+        binding.setVariable(32, pwdSet ? pwdSet : CommonUtil.flag);
     }
 
     /**
@@ -178,6 +178,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             Intent in = new Intent(SettingActivity.this, EditPasswordActivity.class);
+            in.putExtra("tab", 1);
             startActivity(in);
         }
     };
@@ -222,8 +223,8 @@ public class SettingActivity extends BaseActivity {
             // after it until the reset.
             if (clickCount == 0) {
                 checkAppUpdate();
-                subscriptions.a(Observable.a(10, TimeUnit.SECONDS)
-                        .a(new Action1() {
+                subscriptions.add(Observable.timer(10, TimeUnit.SECONDS)
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 resetClickCount((Long) o);
@@ -259,7 +260,7 @@ public class SettingActivity extends BaseActivity {
         public void onClick(View v) {
             // This subscription is added alongside the others, so a clear still running is cleared
             // in onDestroy.
-            subscriptions.a(CacheManager.getInstance(SettingActivity.this).clearCache(SettingActivity.this)
+            subscriptions.add(CacheManager.getInstance(SettingActivity.this).clearCache(SettingActivity.this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -298,7 +299,7 @@ public class SettingActivity extends BaseActivity {
      * 检查升级
      */
     private void checkAppUpdate() {
-        subscriptions.a(RecommendRepository.getInstance(this).checkAppUpdate()
+        subscriptions.add(RecommendRepository.getInstance(this).checkAppUpdate()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AppUpdateInfo>() {
@@ -401,7 +402,7 @@ public class SettingActivity extends BaseActivity {
             avatarPath = data.getStringExtra("path");
             if (!TextUtils.isEmpty(avatarPath)) {
                 // The local file is previewed at once, before the upload finishes or fails.
-                Glide.a(SettingActivity.this).a(avatarPath).a(200, 200).a(avatarView);
+                Glide.with(SettingActivity.this).load(avatarPath).override(200, 200).into(avatarView);
                 uploadAvatar(avatarPath);
             }
         }
@@ -415,8 +416,8 @@ public class SettingActivity extends BaseActivity {
     private void uploadAvatar(final String path) {
         // The same key is used for the token request and for the upload, so both must match.
         final String key = CommonUtil.buildImagePaths("avatar",
-                CommonUtil.imageIndex.intValue());
-        subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).getUploadToken(1,
+                CommonUtil.count.intValue());
+        subscriptions.add(MyDataRepository.getInstance(getApplicationContext()).getUploadToken(1,
                 CommonUtil.getUid((Context) SettingActivity.this), key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -493,15 +494,15 @@ public class SettingActivity extends BaseActivity {
      */
     private void uploadToQiniu(byte[] bytes, String token, String key) {
         Configuration options = new Configuration.Builder()
-                .a(20)
-                .b(60)
+                .connectTimeout(20)
+                .responseTimeout(60)
                 .build();
         new UploadManager(options).put(bytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The upload counts as successful only when info passes its check and the response
                 // is present and has non-empty text.
-                if (info != null && info.d() && response != null && !TextUtils.isEmpty(response.toString())) {
+                if (info != null && info.isOK() && response != null && !TextUtils.isEmpty(response.toString())) {
                     JSONArray jsonArray = new JSONArray();
                     // The response is wrapped in a one-element array, e.g. {"key":"k"} is sent as
                     // [{"key":"k"}].
@@ -519,7 +520,7 @@ public class SettingActivity extends BaseActivity {
      * 提交新头像并广播头像变更
      */
     private void reportAvatarChange(String content) {
-        subscriptions.a(MyDataRepository.getInstance(getApplicationContext()).updateAvatar(1,
+        subscriptions.add(MyDataRepository.getInstance(getApplicationContext()).updateAvatar(1,
                 CommonUtil.getUid(getApplicationContext()), content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * 充值记录
  */
-public class TopupRecordPresenter extends ListPresenter implements TopupContract.TopupPresenter {
+public class TopupRecordPresenter extends ListPresenter implements MyTopupContract.MyTopupPresenter {
     private MyRemoteDataSource recordRepository;
-    TopupContract.TopupView topupView;
+    MyTopupContract.MyTopupView topupView;
     private Context context;
 
-    public TopupRecordPresenter(Context context, MyRemoteDataSource repository, TopupContract.TopupView topupView) {
+    public TopupRecordPresenter(Context context, MyRemoteDataSource repository, MyTopupContract.MyTopupView topupView) {
         super(topupView);
         // The presenter registers with the view before its own fields are set, so the view must
         // not call back during setPresenter.
@@ -28,8 +28,8 @@ public class TopupRecordPresenter extends ListPresenter implements TopupContract
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void start2() {
+        super.start2();
         // Each start loads again as a refresh, with type "1", for the current uid.
         loadRecords(true, CommonUtil.getUid(context), "1");
     }
@@ -41,9 +41,8 @@ public class TopupRecordPresenter extends ListPresenter implements TopupContract
      * @param type
      */
     public void loadRecords(boolean refresh, String uid, String type) {
-        // refresh only travels through to the callbacks; the request always passes 0 as its first
-        // argument.
-        subscribe(recordRepository.getMyTopupRecords(0, uid, type), new LoadSubscriber<List<MyTopupRecord>>(refresh) {
+        // refresh only travels through to the callbacks; the request always passes source 1.
+        subscribe(recordRepository.getMyTopupRecords(1, uid, type), new LoadSubscriber<List<MyTopupRecord>>(refresh) {
             /**
              * 数据加载成功回调
              * @param data

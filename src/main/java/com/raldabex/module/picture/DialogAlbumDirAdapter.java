@@ -83,10 +83,10 @@ public class DialogAlbumDirAdapter extends BaseAdapter {
 
         if (position == 0) {
             holder.topLineView.setVisibility(View.VISIBLE);
-            i.c(context)
-                    .a(coverPath)
-                    .a(180, 180)
-                    .a(holder.coverView);
+            Glide.with(context)
+                    .load(coverPath)
+                    .override(180, 180)
+                    .into(holder.coverView);
 
             // photoCount is the total image count taken when the popup was built.
             holder.nameView.setText("全部图片" + "(" + photoCount + "张)");
@@ -101,10 +101,10 @@ public class DialogAlbumDirAdapter extends BaseAdapter {
                 return convertView;
             }
             String coverPath = dirImages.get(0);
-            i.c(context)
-                    .a(coverPath)
-                    .a(180, 180)
-                    .a(holder.coverView);
+            Glide.with(context)
+                    .load(coverPath)
+                    .override(180, 180)
+                    .into(holder.coverView);
             String dirName = dirNames.get(position - 1);
             // Names longer than 15 characters are cut to their first 15 with no ellipsis; for
             // example, a 20-character name shows 15.

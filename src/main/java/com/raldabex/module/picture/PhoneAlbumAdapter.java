@@ -99,10 +99,10 @@ public class PhoneAlbumAdapter extends BaseAdapter {
             holder.checkBox.setVisibility(View.GONE);
         } else {
             String path = imagePaths.get(position - 1);
-            i.c(context)
-                    .a(path)
-                    .a(itemSize / 4, itemSize / 4)
-                    .a(R.mipmap.icon_pictrue_defalut).a(holder.photoView);
+            Glide.with(context)
+                    .load(path)
+                    .override(itemSize / 4, itemSize / 4)
+                    .placeholder(R.mipmap.icon_pictrue_defalut).into(holder.photoView);
             // The check box is hidden in both branches, so selectedPaths does not change what a
             // cell shows.
             holder.checkBox.setVisibility(View.GONE);

@@ -56,9 +56,9 @@ public class BookNewGameActivity extends BaseActivity
         setDynamicBoxWithListener(binding.recyclerView, presenter);
 
         adapter = new BookNewGameAdapter(this);
-        adapter.setNoMoreLayout(R.layout.lv_state_nomore);
-        adapter.setErrorLayout(R.layout.lv_state_error);
-        adapter.setLoadMoreLayout(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadMore(0);
@@ -66,7 +66,7 @@ public class BookNewGameActivity extends BaseActivity
         });
         binding.recyclerView.setAdapter(adapter);
 
-        presenter.start();
+        presenter.start2();
     }
 
     @Override
@@ -93,10 +93,11 @@ public class BookNewGameActivity extends BaseActivity
     @Override
     public void showError(String id) {
         if (!TextUtils.isEmpty(id)) {
-            List<BookNewGameBean> items = adapter.getItems();
+            List<BookNewGameBean> items = adapter.getData();
             for (BookNewGameBean item : items) {
                 if (id.equals(item.getKfId())) {
                     item.setIsBooked("1");
+                    item.addBookedNum();
 
                     List<Gift> gifts = item.getGift();
                     if (gifts != null && !gifts.isEmpty()) {
@@ -122,7 +123,7 @@ public class BookNewGameActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadNoMore() {
+    public void showNoMore() {
     }
 
     @Override
@@ -135,7 +136,8 @@ public class BookNewGameActivity extends BaseActivity
         GameDetailsRepository.getInstance(this)
                 .getGift(1, uid, giftId, "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .f();
+                .onErrorResumeNext(rx.Observable.<com.raldabex.module.details.data.bean.GetGiftRes>empty())
+                .subscribe();
     }
 
     class BookNewGameAdapter extends BaseRecyclerAdapter<BookNewGameBean> {
@@ -145,7 +147,7 @@ public class BookNewGameActivity extends BaseActivity
         }
 
         @Override
-        public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new BookNewGameItemHolder(
                     LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_book_new_game, parent, false));
@@ -174,7 +176,8 @@ public class BookNewGameActivity extends BaseActivity
                                         .getInstance(v.getContext())
                                         .getGameGroupInfo(bean.getGameGroupId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
-                                        .a(subscriber);
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(subscriber);
                             } else {
                                 if (!bean.getIsBooked()) {
                                     presenter.loadByKeyword(bean.getKfId());
@@ -220,13 +223,12 @@ public class BookNewGameActivity extends BaseActivity
 
             String bookButtonText;
             if (data.getGameStatus()) {
-                bookButtonText = "";
+                bookButtonText = itemView.getResources().getString(R.string.book_new_game_download);
             } else {
                 if (data.getIsBooked()) {
-                    bookButtonText = "";
-                    data.addBookedNum();
+                    bookButtonText = itemView.getResources().getString(R.string.booked);
                 } else {
-                    bookButtonText = "";
+                    bookButtonText = itemView.getResources().getString(R.string.book);
                 }
             }
 
@@ -235,10 +237,10 @@ public class BookNewGameActivity extends BaseActivity
             if (imageListAdapter == null) {
                 imageListAdapter = new ImageListAdapter(itemView.getContext(), 1);
                 binding.recyclerView.setAdapter(imageListAdapter);
-                imageListAdapter.setData(data.getScreenshot());
+                imageListAdapter.addAll(data.getScreenshot());
             } else {
                 imageListAdapter.clear();
-                imageListAdapter.setData(data.getScreenshot());
+                imageListAdapter.addAll(data.getScreenshot());
                 imageListAdapter.notifyDataSetChanged();
             }
 

@@ -10,7 +10,7 @@ public interface ChargeTopContract {
 
         void showChargeTopList(ChargeTopRes data, boolean isAppend);
 
-        void showChargeTopItem(T item);
+        void setPresenter(T presenter);
 
     }
 

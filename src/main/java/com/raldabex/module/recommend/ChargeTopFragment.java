@@ -62,7 +62,7 @@ public class ChargeTopFragment extends BaseListFragment implements ChargeTopCont
                 return;
             }
             //填充头部
-            adapter.g();
+            adapter.clear();
             List<UserInfo> list = response.getTopList();
             // The arguments are passed as second, first, third to match the order of
             // bindTopThree's parameters.
@@ -72,12 +72,12 @@ public class ChargeTopFragment extends BaseListFragment implements ChargeTopCont
             list.remove(0);
             list.remove(0);
             list.remove(0);
-            adapter.a(list);
+            adapter.addAll(list);
             return;
         }
         // Later pages go to the adapter without a null check, so the response must not be null
         // here.
-        adapter.a(response.getTopList());
+        adapter.addAll(response.getTopList());
     }
 
     /**
@@ -136,27 +136,27 @@ public class ChargeTopFragment extends BaseListFragment implements ChargeTopCont
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChargeTopListAdapter(activity.getApplicationContext());
-        adapter.a(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 presenter.onLoadStateChanged(0);
             }
         });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListDividerDecoration(activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.color_splite_line)));
-        adapter.a(new BaseRecyclerAdapter.HeaderProvider() {
+        // This uses the inflater stored in onCreateView, and it is the only place headerBinding is
+        // assigned: before the first page can arrive.
+        headerBinding = DataBindingUtil.inflate(inflater, R.layout.charge_toplist_item_header, recyclerView, false);
+        adapter.addHeader(new BaseRecyclerAdapter.HeaderProvider() {
             @Override
-            public View a(ViewGroup parent) {
-                // This uses the inflater stored in onCreateView, and it is the only place
-                // headerBinding is assigned.
-                headerBinding = DataBindingUtil.inflate(inflater, R.layout.charge_toplist_item_header, recyclerView, false);
+            public View onCreateView(ViewGroup parent) {
                 return headerBinding.getRoot();
             }
 
             @Override
-            public void a(View view) {
+            public void onBindView(View view) {
 
             }
         });

@@ -63,7 +63,7 @@ public class ChargeTopPresenter extends ListPresenter implements ChargeTopContra
             public void onFailure(Throwable e, boolean isFirst) {
                 // Resetting prePage lets the same next page be requested again after a failure.
                 prePage = -1;
-                if(isFirst) {
+                if(!isFirst) {
                     view.onLoadMoreError();
                 }
 

@@ -65,9 +65,9 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
                 showEmtyView();
                 return;
             }
-            adapter.g();
+            adapter.clear();
         }
-        adapter.a(response.getGameCategoryDetails());
+        adapter.addAll(response.getGameCategoryDetails());
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
                 showEmtyView();
                 return;
             }
-            adapter.g();
+            adapter.clear();
         }
-        adapter.a(response.getList());
+        adapter.addAll(response.getList());
     }
 
     @Nullable
@@ -133,25 +133,25 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecomGameAdapter(activity.getApplicationContext());
-        adapter.a(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 presenter.onLoadStateChanged(0);
             }
         });
-        adapter.b(R.layout.lv_state_nomore);
-        adapter.c(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
         recyclerView.addItemDecoration(new ListDividerDecoration(activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.color_efeff4)));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
                 // An item must exist at this position and have a non-empty game id before its
                 // details open.
-                if(adapter.e(position) != null) {
-                    if(!TextUtils.isEmpty(adapter.e(position).getGameId())) {
-                        ActivityNavigator.openGameDetailsWithInfo(adapter.e(position), activity, 0);
+                if(adapter.getItem(position) != null) {
+                    if(!TextUtils.isEmpty(adapter.getItem(position).getGameId())) {
+                        ActivityNavigator.openGameDetailsWithInfo(adapter.getItem(position), activity, 0);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
     public void updateItemState(int count, String gameGroupId) {
         binding.setVariable(17, count == 0 ? "0" : count + "");
         if(adapter != null && !TextUtils.isEmpty(gameGroupId)) {
-            List<GameBaseInfo> gameList = adapter.a();
+            List<GameBaseInfo> gameList = adapter.getData();
             for(GameBaseInfo info : gameList) {
                 if(gameGroupId.equals(info.getGameGroupId()) || gameGroupId.equals(info.getGameId())) {
                     break;
@@ -206,7 +206,7 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
     public void onLoadMoreError() {
         // adapter stays null until initRecyclerView has run.
         if(adapter != null) {
-            adapter.c();
+            adapter.showLoadMoreError();
         }
     }
 }

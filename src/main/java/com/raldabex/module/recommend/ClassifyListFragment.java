@@ -64,7 +64,7 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
             if (isRefresh){
                 adapter.clear();
             }
-            adapter.addItems(result.getGameCategoryList());
+            adapter.addAll(result.getGameCategoryList());
         }
     }
 
@@ -141,16 +141,16 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
             }
         });
 
-        adapter.setHeaderProvider(new BaseRecyclerAdapter.HeaderProvider() {
+        adapter.addHeader(new BaseRecyclerAdapter.HeaderProvider() {
             @Override
-            public View onCreateHeader(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // This uses the inflater saved in onCreateView. Passing the RecyclerView as parent
                 // without attaching lets its layout params apply.
                 return inflater.inflate(R.layout.my_classifylist_search_header, recyclerView, false);
             }
 
             @Override
-            public void onBindHeader(View headerView) {
+            public void onBindView(View headerView) {
                 TextView filterEdit = (TextView) headerView.findViewById(R.id.classify_list_search_et);
                 filterEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -202,7 +202,7 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
     @Override
     public void onLoadMoreError() {
         if (adapter!=null){
-            adapter.showLoadError();
+            adapter.showLoadMoreError();
         }
     }
 

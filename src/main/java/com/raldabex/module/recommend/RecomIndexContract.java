@@ -2,8 +2,8 @@ package com.raldabex.module.recommend;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.raldabex.core.presenter.BasePresenter;
-import com.raldabex.core.view.BaseView;
+import com.raldabex.core.presenter.PageListener;
+import com.raldabex.core.view.LoadMoreView;
 import com.raldabex.module.recommend.data.bean.RecomIndexRes;
 import com.raldabex.module.recommend.data.bean.SaveTotal;
 
@@ -12,13 +12,13 @@ import com.raldabex.module.recommend.data.bean.SaveTotal;
  */
 public interface RecomIndexContract {
 
-    interface RecomIndexPresenter extends BasePresenter {
+    interface RecomIndexPresenter extends PageListener {
     }
 
     /**
      * T is the presenter type that setPresenter receives.
      */
-    interface RecomIndexView<T> extends BaseView {
+    interface RecomIndexView<T> extends LoadMoreView {
 
         SwipeRefreshLayout getRefreshLayout();
 

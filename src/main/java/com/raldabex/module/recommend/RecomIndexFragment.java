@@ -162,7 +162,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
         if (activity == null) {
             activity = (MainActivity) getActivity();
             setMyDynamicBox(((ViewGroup)getView()).getChildAt(0),true);
-            myDynamicBox.bindPresenter(presenter);
+            myDynamicBox.setPresenter(presenter);
             initRecyclerView();
             presenter.start2();
         }
@@ -224,7 +224,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
             return;
         }
         adapter.clear();
-        adapter.addItems((Collection) result.getRecomGames());
+        adapter.addAll((Collection) result.getRecomGames());
         adapter.addSubjects(result.getSubjectList());
     }
 
@@ -244,7 +244,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
             }
             updateHeader(result);
         }
-        adapter.addItems((Collection) result.getRecomGames());
+        adapter.addAll((Collection) result.getRecomGames());
         adapter.addSubjects(result.getSubjectList());
     }
 
@@ -253,7 +253,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
         // so that showSaved scrolls the current one.
         adapter.clearHeaderProvider();
         subjectAdapter = new RecomIndexHeader(getActivity(), result);
-        adapter.setHeaderProvider(subjectAdapter);
+        adapter.addHeader(subjectAdapter);
     }
 
     private void showCouponDialog(CouponData result) {
@@ -317,7 +317,7 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
     @Override
     public void onLoadMoreError() {
         if (adapter!=null){
-            adapter.showLoadError();
+            adapter.showLoadMoreError();
         }
     }
 
@@ -329,7 +329,8 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
     @Override
     public void showSaved(SaveTotal total) {
         // hasSaved is parsed as decimal text and truncated, so "12.8" scrolls to 12. Text that is
-        // not a number throws NumberFormatException.
+        // not a number throws NumberFormatException; a missing one keeps the counter as it is.
+        if (total.getHasSaved() == null) return;
         double totalSaved = Double.parseDouble(total.getHasSaved());
         if (subjectAdapter!=null){
             subjectAdapter.setScrollPosition((int) totalSaved);

@@ -84,9 +84,9 @@ public class RecommendIndexPresenter extends ListPresenter implements
 	public void pollTotal() {
 		// Each call adds one more interval subscription, and every refresh success calls this. The
 		// empty onError ends a stream without notice if getSaveTotal fails.
-		subscriptions.a(Observable.a(0L,
+		subscriptions.add(Observable.interval(0L,
 				10L, TimeUnit.SECONDS)
-						.b(new Func1<Long, Observable<SaveTotal>>() {
+						.flatMap(new Func1<Long, Observable<SaveTotal>>() {
 
 							@Override
 							public Observable<SaveTotal> call(Long tick) {

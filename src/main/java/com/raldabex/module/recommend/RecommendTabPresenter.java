@@ -18,8 +18,8 @@ public class RecommendTabPresenter extends RxPresenter implements
 	private Context context;
 	RecommendContract.RecommendView view21;
 
-	private int pageNo =1;
-	private int prevPage =-1;
+	int pageNo =1;
+	int prevPage =-1;
 	private final String tabId;
 	int stateFlag = 0;
 
@@ -50,8 +50,8 @@ public class RecommendTabPresenter extends RxPresenter implements
 	 */
 	public void loadMore(int tabId) {
 
-        // Nothing in this class advances pageNo. So only the first call requests a page (page 2),
-        // and every later call goes to showNoMore.
+        // TabDataCallback advances pageNo when a page arrives; until then a repeated call goes to
+        // showNoMore.
         if (pageNo != prevPage) {
 			prevPage = pageNo;
             loadPage(false,(pageNo + 1) + "");

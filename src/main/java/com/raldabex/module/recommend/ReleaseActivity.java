@@ -34,7 +34,7 @@ public class ReleaseActivity extends BaseActivity
         presenter = new RecommendTabPresenter(this, "1", RecommendRepository.getInstance(this), this);
         initList();
         setDynamicBoxWithListener(binding.recyclerView, presenter);
-        presenter.start();
+        presenter.start2();
     }
 
     private void initList() {
@@ -42,15 +42,15 @@ public class ReleaseActivity extends BaseActivity
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        adapter.setLoadMoreLayout(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadMore(0);
             }
         });
 
-        adapter.setNoMoreLayout(R.layout.lv_state_nomore);
-        adapter.setErrorLayout(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ReleaseActivity extends BaseActivity
     @Override
     public void showError(String id) {
         com.orhanobut.logger.Logger.d("updateBtnBg = " + id);
-        List<BookNewGameBean> items = adapter.getItems();
+        List<BookNewGameBean> items = adapter.getData();
         for (BookNewGameBean item : items) {
         }
         adapter.notifyDataSetChanged();
@@ -76,8 +76,8 @@ public class ReleaseActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadNoMore() {
-        adapter.loadComplete();
+    public void showNoMore() {
+        adapter.showNoMore();
     }
 
 }

@@ -169,7 +169,7 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		adapter = new RecomGameAdapter(activity.getApplicationContext());
-		adapter.setNoMoreLayout(R.layout.lv_state_nomore);
+		adapter.setNoMoreView(R.layout.lv_state_nomore);
 		recyclerView.addItemDecoration(new ListDividerDecoration(activity.getApplicationContext(),
 				0, 1, getResources().getColor(R.color.color_efeff4)));
 		recyclerView.setAdapter(adapter);
@@ -198,7 +198,7 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 	public void showResult(boolean refresh, SearchResultRes res) {
 		// The hot tags replace the list only when the response has hot entries and the box is
 		// empty. In that case the hint becomes the response's search word.
-		if(res.getGameHotSearchList()!=null&&!res.getGameHotSearchList().isEmpty()&&TextUtils.isEmpty(searchEditText.getEditableText().toString())){
+		if(res!=null&&res.getGameHotSearchList()!=null&&!res.getGameHotSearchList().isEmpty()&&TextUtils.isEmpty(searchEditText.getEditableText().toString())){
 			hotRootLayout.setVisibility(View.VISIBLE);
 			recyclerView.setVisibility(View.GONE);
 			showHotTags(res.getGameHotSearchList());
@@ -213,14 +213,10 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 					showEmtyView();
 					return;
 				}
-				// A refresh builds a new adapter through initRecycler, so addData below starts
-				// from an empty list.
-				if (adapter != null) {
-					adapter = null;
-				}
-				initRecycler();
+				// A refresh empties the adapter, so addAll below starts from an empty list.
+				adapter.clear();
 			}
-			adapter.addData(res.getGameSearchList());
+			adapter.addAll(res.getGameSearchList());
 		}
 	}
 

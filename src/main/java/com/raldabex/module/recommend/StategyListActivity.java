@@ -28,12 +28,12 @@ public class StategyListActivity extends BaseActivity {
 
         setDynamicBoxWithListener(binding.recyclerView, presenter);
 
-        presenter.start();
+        presenter.start2();
 
         adapter = new StrategyAdapter(this,null);
-        adapter.setNoMoreLayout(R.layout.lv_state_nomore);
-        adapter.setErrorLayout(R.layout.lv_state_error);
-        adapter.setLoadMoreLayout(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setErrorView(R.layout.lv_state_error);
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadNextPage();
@@ -43,11 +43,12 @@ public class StategyListActivity extends BaseActivity {
     }
 
     public void showStrategies(ArrayList<GameStategy> stategies) {
-        adapter.setData(stategies);
+        adapter.clear();
+        adapter.addAll(stategies);
     }
 
     protected void appendStrategies(ArrayList<GameStategy> stategies) {
-        adapter.setData(stategies);
+        adapter.addAll(stategies);
     }
 
 }

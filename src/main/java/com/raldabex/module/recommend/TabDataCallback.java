@@ -4,8 +4,9 @@ import com.raldabex.core.presenter.RxPresenter;
 import com.raldabex.module.recommend.data.bean.BootNewGameRes;
 
 /**
- * Hands each tab page to the view with the refresh flag captured when the request was made. Errors
- * go to the base subscriber.
+ * Hands each tab page to the view with the refresh flag captured when the request was made and
+ * advances the page number on a further page. Errors go to the base subscriber; a failed further
+ * page may be asked for again.
  */
 class TabDataCallback extends RxPresenter.SimpleSubscriber<BootNewGameRes> {
 
@@ -20,6 +21,13 @@ class TabDataCallback extends RxPresenter.SimpleSubscriber<BootNewGameRes> {
 
     @Override
     public void onSuccess(BootNewGameRes result) {
+        if (!refresh) presenter.pageNo++;
         presenter.view21.showData(result,refresh);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        if (!refresh) presenter.prevPage = -1;
     }
 }

@@ -40,9 +40,9 @@ public class WorkCenterActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
 
         adapter = new GameWorkAdapter(this);
-        adapter.setErrorLayout(R.layout.lv_state_error);
-        adapter.setNoMoreLayout(R.layout.lv_state_nomore);
-        adapter.setLoadMoreLayout(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setErrorView(R.layout.lv_state_error);
+        adapter.setNoMoreView(R.layout.lv_state_nomore);
+        adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadPage();
@@ -65,7 +65,6 @@ public class WorkCenterActivity extends BaseActivity {
     private void loadPage() {
         if (!loading) {
             loading = true;
-            adapter.showLoading();
             Map<String, String> params = new HashMap<>();
             params.put("page", page + "");
             params.put("pageSize", "10");
@@ -82,7 +81,6 @@ public class WorkCenterActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                             loading = false;
-                            adapter.loadComplete();
                         }
 
                         @Override
@@ -106,7 +104,7 @@ public class WorkCenterActivity extends BaseActivity {
         }
 
         @Override
-        public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new GameWorkItemHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_work_center, parent, false));
         }

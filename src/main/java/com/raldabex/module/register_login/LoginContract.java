@@ -6,14 +6,14 @@ import com.raldabex.module.common.UserInfo;
 
 public interface LoginContract {
     /**
-     * T is the payload type passed to onMsgCodeSuccess.
+     * T is the presenter type passed to setPresenter.
      */
     interface LoginViewApi<T> extends StatefulView {
-        void showLoading();
+        void setPresenter(T presenter);
 
         void showError(String msg);
 
-        void onMsgCodeSuccess(T t);
+        void hideLoading();
 
         void onLoginSuccess(UserInfo userInfo);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.raldabex.core.presenter.RxPresenter;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.register_login.data.bean.MsgCodeRes;
-import com.raldabex.module.register_login.data.source.AccountRepository;
+import com.raldabex.module.register_login.data.account.AccountRepository;
 import com.raldabex.util.Countdown;
 import com.umeng.analytics.MobclickAgent;
 

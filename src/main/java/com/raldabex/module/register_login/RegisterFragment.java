@@ -93,7 +93,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
         codeEdit = (EditText) rootView.findViewById(R.id.register_code_et);
         passwordEdit = (EditText) rootView.findViewById(R.id.register_input_pwd_et);
 
-        RxTextView.textChanges(mobileEdit).a(new Action1<CharSequence>() {
+        RxTextView.textChanges(mobileEdit).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 updateButtonState(charSequence);
@@ -175,6 +175,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
         }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("from", 1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // Finishes the registration activity after MainActivity is started.
         getActivity().finish();
@@ -188,6 +189,13 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
         binding.setVariable(75, "设置密码");
     }
 
+
+    /**
+     * True when back leaves the password step (disableGetCodeButton) rather than the screen.
+     */
+    boolean canStepBack() {
+        return step != 0 && TextUtils.isEmpty(passedPhone);
+    }
 
     @Override
     public void disableGetCodeButton() {
@@ -262,7 +270,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     public View.OnClickListener agreementClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ActivityNavigator.openUrlRequiringLogin((Context) getActivity(), "http://h5.portal.example/h5/site/page?name=user-agreement", "用户协议");
+            ActivityNavigator.openUrl((Context) getActivity(), "http://h5.portal.example/h5/site/page?name=user-agreement", "用户协议");
         }
     };
 

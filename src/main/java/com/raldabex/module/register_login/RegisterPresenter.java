@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.raldabex.core.modelcore.ApiException;
 import com.raldabex.core.presenter.RxPresenter;
 import com.raldabex.module.common.UserInfo;
-import com.raldabex.module.register_login.data.repository.AccountRepository;
+import com.raldabex.module.register_login.data.account.AccountRepository;
 import com.raldabex.module.register_login.data.bean.MsgCodeRes;
 import com.raldabex.util.Countdown;
 import com.umeng.analytics.MobclickAgent;

@@ -50,7 +50,7 @@ public class LuxeRewardsFragment extends BaseListFragment implements LuxeRewards
             }
             adapter.clear();
         }
-        adapter.addData(list.getFirstAwards());
+        adapter.addAll(list.getFirstAwards());
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public class LuxeRewardsFragment extends BaseListFragment implements LuxeRewards
     public void onDestroy() {
         super.onDestroy();
         // Detach in onDestroy rather than onDestroyView, since the view is cached and reused.
-        presenter.detach();
+        presenter.release();
     }
 
     @Override

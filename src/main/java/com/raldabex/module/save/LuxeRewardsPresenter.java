@@ -60,14 +60,14 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
             }
         };
         // The third argument is true exactly when page is not "1", whatever refresh says.
-        load(repository.fetchAwards(1, page), tLoadSubscriber, !page.equals("1"));
+        subscribeSilently(repository.fetchAwards(1, page), tLoadSubscriber, !page.equals("1"));
     }
 
     @Override
     public void start2() {
         super.start2();
-        // Requests currentPage, which is 1 until a load-more succeeds.
-        fetchAwards(true,""+currentPage);
+        // A start or retry reloads from page 1.
+        fetchAwards(true,"1");
     }
 
     @Override

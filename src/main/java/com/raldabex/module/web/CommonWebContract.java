@@ -1,6 +1,5 @@
 package com.raldabex.module.web;
 
-import com.raldabex.core.presenter.BasePresenter;
 import com.raldabex.core.view.StatefulView;
 import com.raldabex.module.make.data.bean.MakeIndexRes;
 
@@ -9,7 +8,7 @@ import com.raldabex.module.make.data.bean.MakeIndexRes;
  * the view shows the result.
  */
 public interface CommonWebContract {
-    interface Presenter extends BasePresenter{
+    interface Presenter extends com.raldabex.core.presenter.Presenter{
         void getMakeIndex(String facilitator_id);
     }
 

@@ -181,7 +181,7 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
         });
     }
 
-    // 绑定变量：38 为左侧图标，75 为标题，67 为按钮文字
+    // 绑定变量：38 为左侧图标，75 为标题，67 为按钮文字，13 为按钮点击
     private void getUrl(){
         if(getActivity() instanceof MainActivity)
         {
@@ -200,7 +200,7 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
             commonWebViewBinding.setVariable(38,R.mipmap.common_icon_left_arrow_orange);
             if ("每日签到".equals(title)) {
                 commonWebViewBinding.setVariable(67,"金币记录");
-                commonWebViewBinding.setVariable(17,new View.OnClickListener(){
+                commonWebViewBinding.setVariable(13,new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), MyGoldsActivity.class);
@@ -337,6 +337,26 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
         }
     };
 
+    /**
+     * Answers the file chooser: the picked file, or null when cancelled, so a later chooser can
+     * open.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILECHOOSER_RESULTCODE) {
+            Uri result = (data == null || resultCode != android.app.Activity.RESULT_OK) ? null : data.getData();
+            if (uploadUriMsg != null) {
+                uploadUriMsg.onReceiveValue(result);
+                uploadUriMsg = null;
+            }
+            if (uploadUrisMsg != null) {
+                uploadUrisMsg.onReceiveValue(result == null ? null : new Uri[]{result});
+                uploadUrisMsg = null;
+            }
+        }
+    }
+
     @Override
     public void updateLoadingTitle(int count, String url) {
         Logger.d("updateLoadingTitle count = " + count);
@@ -451,6 +471,7 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
             if("攻略".equals(title)){
                 mSubscription.add(RecommendRepository.getInstance(getContext()).getGameGroupInfo(gameId)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<GameBaseInfo>() {
                             @Override
                             public void onCompleted() {
@@ -494,7 +515,7 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
                     @Override
                     public void run() {
                         commonWebViewBinding.setVariable(67, "分享");
-                        commonWebViewBinding.setVariable(17, new View.OnClickListener() {
+                        commonWebViewBinding.setVariable(13, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ShareDialogs.showShareDialog(getActivity(), shareMessage, null);

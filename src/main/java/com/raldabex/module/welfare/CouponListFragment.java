@@ -73,7 +73,7 @@ public class CouponListFragment extends BaseListFragment implements
         if (refresh) {
             adapter.clear();
         }
-        adapter.addData(coupons.getList());
+        adapter.addAll(coupons.getList());
         if (adapter.getData().isEmpty()) {
             showEmtyView();
         }
@@ -201,8 +201,10 @@ public class CouponListFragment extends BaseListFragment implements
         }
 
         public void onActionClick(View v, Coupon coupon) {
-            // A null coupon is ignored.
-            if (coupon != null) {
+            // Without a uid the login screen opens; a null coupon is ignored.
+            if (TextUtils.isEmpty(CommonUtil.getUid(context))) {
+                ActivityNavigator.openLogin(context);
+            } else if (coupon != null) {
                 if (coupon.getIsFree() == 0) {
                     presenter.showPayDialog(coupon.getCouponId(),
                             coupon.getGamePackage(), coupon.getGameGroupId());

@@ -20,9 +20,9 @@ import com.raldabex.util.CommonUtil;
 import com.raldabex.util.PayResult;
 import com.raldabex.widget.ConfirmDialog;
 import com.raldabex.widget.PayDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Loads one content type of the coupon center page by page, and runs the Alipay, WeChat and
@@ -146,7 +146,7 @@ public class CouponPayPresenter extends ListPresenter
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
-        loadCoupons(true, "" + currentPage);
+        loadCoupons(true, "1");
     }
 
     @Override public void onLoadStateChanged(int state) {
@@ -178,7 +178,7 @@ public class CouponPayPresenter extends ListPresenter
                             ApiException exception = (ApiException) e;
                             couponView.showErrorMsg(exception.getMessage());
                         } catch (Exception e1) {
-                            com.orhanobut.logger.Logger.d(e1, "coupon error");
+                            com.orhanobut.logger.Logger.e(e1, "coupon error");
                         }
                     }
                 }, true);

@@ -55,9 +55,9 @@ public class GiftCenterFragment extends BaseListFragment implements GiftCenterCo
                 showEmtyView();
                 return;
             }
-            adapter.clearData();
+            adapter.clear();
         }
-        adapter.addData(data.getList());
+        adapter.addAll(data.getList());
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -70,7 +70,7 @@ public class GiftCenterFragment extends BaseListFragment implements GiftCenterCo
             // data binding variable ids: icon, title, click listener
             binding.setVariable(38, R.mipmap.common_icon_left_arrow_orange);
             binding.setVariable(75,"礼包中心");
-            binding.setVariable(17, giftRuleListener);
+            binding.setVariable(13, giftRuleListener);
             rootView = binding.getRoot();
             recyclerView = (RecyclerView) rootView.findViewById(R.id.gift_center_rv);
             setMyDynamicBox(recyclerView, presenter);

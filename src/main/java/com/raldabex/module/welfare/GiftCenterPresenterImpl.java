@@ -89,7 +89,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
 
     @Override public void start2() {
         super.start2();
-        loadGifts(true, "" + pageNumber);
+        loadGifts(true, "1");
     }
 
     @Override public void onLoadStateChanged(int code) {

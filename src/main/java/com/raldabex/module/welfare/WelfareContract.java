@@ -19,10 +19,7 @@ public interface WelfareContract {
          */
         void showWelfareIndex(WelfareIndexRes data, boolean isRefresh);
 
-        /**
-         * 展示列表项
-         */
-        void showItems(T T);
+        void setPresenter(T presenter);
     }
 
 

@@ -168,7 +168,7 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
             });
             binding.setVariable(62, myPlayGamesAdapter);
             // The presenter is bound to the base class box before the first load starts.
-            myDynamicBox.bindPresenter(presenter);
+            myDynamicBox.setPresenter(presenter);
             initGiftRecycler();
             initBannerPager();
 

@@ -45,7 +45,7 @@ public class WelfareIndexPresenter extends ListPresenter implements WelfareContr
     @Override
     public void start2() {
         super.start2();
-        requestPage(true, currentPage + "");
+        requestPage(true, "1");
     }
 
     public void requestPage(boolean refresh, String page) {

@@ -50,26 +50,26 @@ public class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
                 ActivityNavigator.openLogin(activity);
                 return;
             } else {
-                // The tag here must be a FirstAward, not a Coupon. State 1 confirms and then
-                // receives. State 2 offers to use the award. Other states do nothing.
-                final FirstAward award = (FirstAward) v.getTag();
-                if (award.getState() == 1) {
+                // The tag is the row's Coupon, a free first-charge card. Not bought ("0") confirms
+                // and then receives; a received one offers to use it.
+                final Coupon award = (Coupon) v.getTag();
+                if ("0".equals(award.getHasBought())) {
                     receiveDialog = new ConfirmDialog(context, "请确认，是否领取首充卡",
-                            "亲，您的金币总计：" + CommonUtil.getSdkVersion() + ",此礼包需要"+award.getAwardPrice()+",请确认是否领取，祝玩的愉快。", "确定", new ConfirmDialog.ConfirmListener() {
+                            "亲，您的金币总计：" + CommonUtil.getSdkVersion() + ",此礼包需要"+award.getCurrentPriceStr()+",请确认是否领取，祝玩的愉快。", "确定", new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             receiveDialog.dismiss();
-                            activity.presenter.receiveFirstAward(award.getAwardId());
+                            activity.presenter.claimFirstRecharge(award.getCouponId());
                         }
                     });
                     receiveDialog.show();
-                } else if (award.getState() == 2) {
+                } else {
                     useDialog = new ConfirmDialog(context, "恭喜，成功领取首充卡",
                             "是否立即在游戏中使用首充卡", "立即使用", new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             useDialog.dismiss();
-                            activity.presenter.useFirstAward();
+                            activity.presenter.refreshView();
                         }
                     });
                     useDialog.show();
@@ -87,7 +87,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
             } else {
                 // The tag must be a Coupon. Buying starts without any confirmation dialog.
                 final Coupon coupon = (Coupon) v.getTag();
-                activity.presenter.buyCoupon(coupon.getCouponId(), coupon.getGamePackage(), coupon.getGameGroupId());
+                activity.presenter.showPayChooser(coupon.getCouponId(), coupon.getGamePackage(), coupon.getGameGroupId());
             }
 
         }

@@ -60,10 +60,10 @@ public class GiftAdapter extends BaseRecyclerAdapter<Gift> {
                                 return;
                             }
                             // An empty price skips confirmation and receives the gift straight
-                            // away. Any other price goes through exchangeGift only after the user
+                            // away. Any other price goes through claimSecondGift only after the user
                             // confirms.
                             if (TextUtils.isEmpty(gift.getGiftPrice())){
-                                activity.presenter.receiveGift(gift.getGiftId());
+                                activity.presenter.claimGift(gift.getGiftId());
                                 return;
                             }
                             receiveDialog = new ConfirmDialog(context, "请确认，是否领取礼包",
@@ -71,7 +71,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Gift> {
                                 @Override
                                 public void onConfirm() {
                                     receiveDialog.dismiss();
-                                    activity.presenter.exchangeGift(gift.getGiftId());
+                                    activity.presenter.claimSecondGift(gift.getGiftId());
                                 }
                             });
                             receiveDialog.show();
@@ -115,7 +115,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Gift> {
                             if (TextUtils.isEmpty(CommonUtil.getUid(activity))) {
                                 ActivityNavigator.openLogin(activity);
                             } else {
-                                activity.presenter.findGiftCode(gift.getGiftId());
+                                activity.presenter.claimSpecialGift(gift.getGiftId());
                             }
 
                             break;

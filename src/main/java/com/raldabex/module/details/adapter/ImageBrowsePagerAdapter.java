@@ -57,7 +57,7 @@ public class ImageBrowsePagerAdapter extends PagerAdapter{
                 activity.finish();
             }
 
-            @Override
+            // PhotoView 1.2.4 has no outside-tap callback; this method stays unused there.
             public void onOutsidePhotoTap() {
                 activity.finish();
             }
@@ -67,9 +67,9 @@ public class ImageBrowsePagerAdapter extends PagerAdapter{
         imgPhotoView.setBackgroundColor(0xFF000000);
         // An empty or null URL leaves the page plain black.
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.Glide.c(container.getContext())
-                    .a(url).d().b()
-                    .a(imgPhotoView);
+            com.bumptech.glide.Glide.with(container.getContext())
+                    .load(url).dontAnimate().fitCenter()
+                    .into(imgPhotoView);
         }
 
         // The returned PhotoView is the key that destroyItem removes and isViewFromObject
@@ -101,6 +101,6 @@ public class ImageBrowsePagerAdapter extends PagerAdapter{
      * Goes through the context given at construction, not a page's container context.
      */
     public void clearMemory() {
-        com.bumptech.glide.Glide.b(context).i();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 }

@@ -52,7 +52,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view;
         // The viewType parameter is ignored. Both layouts must have an ImageView as their root,
-        // because onBindItemViewHolder casts itemView to ImageView.
+        // because onBindItemHolder casts itemView to ImageView.
         if (this.viewType == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.game_detail_brief_image_view, parent, false);
 
@@ -64,19 +64,19 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindItemHolder(BaseViewHolder holder, final int position) {
 
         // For example, the third row gets the transition name "img2".
         ViewCompat.setTransitionName(holder.itemView, "img" + position);
 
-        com.bumptech.glide.Glide.c(getContext()).a(getItem(position)).j().a(.1f)
-                .a(new com.bumptech.glide.request.b.e<Bitmap>((ImageView) holder.itemView) {
+        com.bumptech.glide.Glide.with(getContext()).load(getItem(position)).asBitmap().thumbnail(.1f)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>((ImageView) holder.itemView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // Runs on the loaded bitmap with a 0.1 thumbnail factor.
-                e_().setImageBitmap(resource);
+                getView().setImageBitmap(resource);
                 // keep the loaded bitmap on the view for later reuse
-                e_().setTag(R.id.game_detail_brief_iv, resource);
+                getView().setTag(R.id.game_detail_brief_iv, resource);
             }
         });
         ViewCompat.setTransitionName(holder.itemView, "img" + position);
@@ -88,7 +88,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
                 Intent intent = new Intent(context, ImageListBrowseActivity.class);
                 // Copies the current items, so the browser gets a snapshot. position is the one
                 // captured when the row was bound.
-                intent.putStringArrayListExtra("list", new ArrayList<>(getItems()));
+                intent.putStringArrayListExtra("list", new ArrayList<>(getData()));
                 intent.putExtra("position", position);
                 // context must be an Activity, or this cast throws.
                 ActivityCompat.startActivity((Activity) context, intent, options.toBundle());

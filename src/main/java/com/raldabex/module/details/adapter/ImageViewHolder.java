@@ -22,7 +22,7 @@ public class ImageViewHolder extends BaseViewHolder<String> {
     public void bind(final String string) {
         super.bind(string);
 
-        com.bumptech.glide.Glide.c(itemView.getContext()).a(string).a(image);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(string).into(image);
     }
 
 }

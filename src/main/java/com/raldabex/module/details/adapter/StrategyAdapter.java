@@ -18,7 +18,7 @@ import com.raldabex.widget.DividerItemDecoration;
 import java.util.List;
 
 /**
- * Keeps its own reference to the list it was given and also hands that list to setItems.
+ * Keeps its own reference to the list it was given and also hands that list to addAll.
  */
 public class StrategyAdapter extends BaseRecyclerAdapter<GameStategy> {
     private List<GameStategy> items;
@@ -29,7 +29,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<GameStategy> {
         super(context);
         this.context = context;
         this.items = items;
-        setItems(items);
+        addAll(items);
         // A single decoration instance, created once per adapter.
         itemDecoration = new DividerItemDecoration(context, 1);
     }
@@ -55,9 +55,9 @@ public class StrategyAdapter extends BaseRecyclerAdapter<GameStategy> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void onBindItemHolder(BaseViewHolder holder, int position) {
         // super still binds the row. This override only adds the click handler.
-        super.onBindItemViewHolder(holder, position);
+        super.onBindItemHolder(holder, position);
         final GameStategy gameStategy = getItem(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

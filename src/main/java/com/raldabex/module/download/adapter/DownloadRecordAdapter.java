@@ -82,7 +82,7 @@ public class DownloadRecordAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void onBindItemHolder(BaseViewHolder holder, int position) {
         GameBaseInfo item = getItem(position);
         holder.bind(item);
         // The tag carries the row's item to the one shared delete listener. It is reset on every
@@ -179,7 +179,7 @@ public class DownloadRecordAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     public View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The item comes from the tag set in onBindItemViewHolder; a view without a tag does
+            // The item comes from the tag set in onBindItemHolder; a view without a tag does
             // nothing.
             final GameBaseInfo gameInfo = (GameBaseInfo) v.getTag();
             if ( gameInfo != null ) {

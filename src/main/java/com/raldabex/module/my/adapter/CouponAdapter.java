@@ -41,7 +41,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.my_rewards_item_view, parent, false);
 
@@ -50,7 +50,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
 
     /**
      * Overridden so the holder also gets the group title and whether to show it. The cast holds
-     * because onCreateItemHolder only creates CouponViewHolder.
+     * because onCreateItemViewHolder only creates CouponViewHolder.
      */
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {

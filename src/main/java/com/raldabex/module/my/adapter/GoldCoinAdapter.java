@@ -34,7 +34,7 @@ public class GoldCoinAdapter extends BaseRecyclerAdapter<MySWGold> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.my_sw_gold_item_view, parent, false);
 

@@ -34,7 +34,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter<MyOrder> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.my_orders_item_view, parent, false);
 

@@ -31,7 +31,7 @@ public class TopupRecordAdapter extends BaseRecyclerAdapter<MyTopupRecord> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.my_topup_record_item_view, parent, false);
 

@@ -203,7 +203,7 @@ public class MyDataRepository implements MyRemoteDataSource {
         }
 
         Logger.d( "加密后 : " + dataDes);
-        return api.getPlatformGoldLog(dataDes)
+        return api.getNewMyCoupons(dataDes)
                 .map(new ResultFunc<MyFirstAwardRes>());
     }
 

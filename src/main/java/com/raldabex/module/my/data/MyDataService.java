@@ -58,7 +58,7 @@ public class MyDataService implements MyRemoteDataSource {
     }
 
     @Override
-    public Observable<MySWGoldRes> getMyGoldCoins(@NonNull int size, @NonNull String user_id, @NonNull int flag, @NonNull String page) {
+    public Observable<MySWGoldRes> getMySWGolds(@NonNull int size, @NonNull String user_id, @NonNull int flag, @NonNull String page) {
         return null;
     }
 

@@ -29,14 +29,14 @@ public class BookNewGameAdapter extends BaseRecyclerAdapter<BookNewGameBean> {
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server_open, parent, false);
         return new BookNewGameHolder(context, view);
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder holder, final int position) {
-        super.bindItemHolder(holder, position);
+    public void onBindItemHolder(BaseViewHolder holder, final int position) {
+        super.onBindItemHolder(holder, position);
         // bean is captured for booking, while the item click reads getItem(position) again when it
         // happens.
         final BookNewGameBean bean = getItem(position);
@@ -44,8 +44,8 @@ public class BookNewGameAdapter extends BaseRecyclerAdapter<BookNewGameBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes to game detail by id, using the release activity as the starting context.
-                ActivityNavigator.startGameDetailById(getItem(position).getGameId(), releaseActivity);
+                // Goes to game detail by group id, using the release activity as the starting context.
+                ActivityNavigator.openGameDetails(getItem(position).getGameGroupId(), releaseActivity);
             }
         });
         //点击按钮
@@ -58,7 +58,7 @@ public class BookNewGameAdapter extends BaseRecyclerAdapter<BookNewGameBean> {
                     public void onClick(View v) {
                         // The item is marked booked locally and the list redrawn straight after
                         // the call is made.
-                        releaseActivity.presenter.bookGame(bean.getKfId());
+                        releaseActivity.presenter.loadByKeyword(bean.getKfId());
                         //把这条状态改为1
                         bean.setIsBooked("1");
                         //刷新列表

@@ -77,11 +77,11 @@ public class IndexAdPagerAdapter extends PagerAdapter {
             holder.root.setBackgroundDrawable(bitmap.gradient);
             holder.image.setImageBitmap(bitmap.bitmap);
         } else {
-            Observable.a(ads.get(index).getPicUrl()).b(new rx.functions.Func1<String, Observable<AdPalette>>() {
+            Observable.just(ads.get(index).getPicUrl()).flatMap(new rx.functions.Func1<String, Observable<AdPalette>>() {
                         @Override
                         public Observable<AdPalette> call(String url) {
                             try {
-                                Bitmap bitMap = (Bitmap) com.bumptech.glide.Glide.c(context).a(url).j().d(360, 202).get();
+                                Bitmap bitMap = (Bitmap) com.bumptech.glide.Glide.with(context).load(url).asBitmap().into(360, 202).get();
 
                                 List<Palette.Swatch> swatches = Palette.from(bitMap).generate().getSwatches();
                                 int[] colors = new int[swatches.size()];
@@ -94,9 +94,9 @@ public class IndexAdPagerAdapter extends PagerAdapter {
                                 gradientBg.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                                 gradientBg.setAlpha(128);
 
-                                return Observable.a(new AdPalette(bitMap, gradientBg));
+                                return Observable.just(new AdPalette(bitMap, gradientBg));
                             } catch (InterruptedException | ExecutionException e) {
-                                return Observable.a(e);
+                                return Observable.error(e);
                             }
                         }
                     }

@@ -79,19 +79,19 @@ public class LatestGameAdapter extends BaseAdapter {
             holder.tagView.setText(game.getTag());
         }
         holder.nameView.setText(game.getGameName());
-        com.bumptech.glide.Glide.c(context).a(game.getGameIcon()).a(R.mipmap.icon_game_default)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new GlideRoundTransform(context, 7)}).a(holder.iconView);
+        com.bumptech.glide.Glide.with(context).load(game.getGameIcon()).placeholder(R.mipmap.icon_game_default)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(context, 7)}).into(holder.iconView);
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The context must be a BaseActivity, or this cast fails when the name is clicked.
-                ActivityNavigator.startGameDetailActivity(game, (BaseActivity) context, 0);
+                ActivityNavigator.openGameDetailsWithInfo(game, (BaseActivity) context, 0);
             }
         });
         holder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startGameDetailActivity(game, (BaseActivity) context, 0);
+                ActivityNavigator.openGameDetailsWithInfo(game, (BaseActivity) context, 0);
             }
         });
         // A new listener is attached on every bind. It carries downloadCallback so download

@@ -63,7 +63,7 @@ public class RecomGameAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     }
 
     @Override
-    public void onBindItemViewHolder(final BaseViewHolder holder, int position) {
+    public void onBindItemHolder(final BaseViewHolder holder, int position) {
         final GameBaseInfo gameInfo = getItem(position);
         holder.bind(gameInfo);
         if (holder instanceof RecomGameViewHolder) {

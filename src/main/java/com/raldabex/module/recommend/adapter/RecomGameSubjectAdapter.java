@@ -37,25 +37,46 @@ public class RecomGameSubjectAdapter extends RecomGameAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void onBindItemHolder(BaseViewHolder holder, int position) {
         if (holder instanceof SubjectViewHolder) {
             ((SubjectViewHolder) holder).bind(subjects.get(position / 6));
         } else {
-            super.onBindItemViewHolder(holder, position - Math.min(position / 6, subjects.size()));
+            super.onBindItemHolder(holder, position - Math.min(position / 6, subjects.size()));
         }
     }
 
     @Override
-    public int getDataItemViewType(int position) {
+    public int getViewType(int position) {
         if ((position + 1) % 6 == 0 && subjects.size() >= ((position + 1) / 6))
             return VIEW_TYPE_SUBJECT;
         else
-            return super.getDataItemViewType(position);
+            return super.getViewType(position);
+    }
+
+    // The base adapter counts only the games; the subject rows are placed between them here, and
+    // headers and the footer are handed to the base at the positions it knows.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + subjects.size();
     }
 
     @Override
-    public int getDataItemCount() {
-        return super.getDataItemCount() + subjects.size();
+    public int getItemViewType(int position) {
+        int item = position - getHeaderCount();
+        if (item >= 0 && item < getCount() + subjects.size()) {
+            return getViewType(item);
+        }
+        return super.getItemViewType(item < 0 ? position : position - subjects.size());
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        int item = position - getHeaderCount();
+        if (item >= 0 && item < getCount() + subjects.size()) {
+            onBindItemHolder(holder, item);
+        } else {
+            super.onBindViewHolder(holder, item < 0 ? position : position - subjects.size());
+        }
     }
 
     @Override
@@ -65,7 +86,9 @@ public class RecomGameSubjectAdapter extends RecomGameAdapter {
     }
 
     public void addSubjects(List<GameSubject> subjects) {
-        this.subjects.addAll(subjects);
+        if (subjects != null) {
+            this.subjects.addAll(subjects);
+        }
     }
 
     static class SubjectViewHolder extends BaseViewHolder {

@@ -66,11 +66,11 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
         }
 
         public void onCacheClick(View v) {
-            ActivityNavigator.startCacheActivity(context);
+            ActivityNavigator.openDownloadRecord(context);
         }
 
         public void onShareClick(View v) {
-            ActivityNavigator.startShareActivity(context);
+            ActivityNavigator.openUrlRequiringLogin(context, "http://h5.portal.example/h5/invite/entry", "邀请好友");
         }
 
         public void onGameClassifyClick(View v) {
@@ -82,14 +82,14 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
 
         public void onSigninClick(View v) {
             com.orhanobut.logger.Logger.d("signinClicked");
-            ActivityNavigator.startWebActivity(context,
+            ActivityNavigator.openUrl(context,
                     "http://h5.portal.example/h5/site/newsign", "每日签到");
 
         }
 
         public void onInviteClick(View v) {
             com.orhanobut.logger.Logger.d("inviteFriendClicked");
-            ActivityNavigator.startWebActivity(context,
+            ActivityNavigator.openUrl(context,
                     "http://h5.portal.example/h5/site/page?name=tocharge", "充值返利");
         }
 
@@ -104,7 +104,7 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
     private NumberCounterAdapter counterAdapter;
 
     @Override
-    public View onCreateHeaderView(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         // Parent is passed only for layout params; attachToRoot is false because the header
         // adapter adds the view itself.
         binding = (RecomIndexHeaderLastestBinding) DataBindingUtil.inflate(
@@ -134,12 +134,12 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
     }
 
     @Override
-    public void onBindHeaderView(View view) {
+    public void onBindView(View view) {
         // Replays the last stored position, so a rebound header animates the counter back toward
         // it.
         setScrollPosition(lastPosition);
         // Reloads the charge gif on every bind.
-        com.bumptech.glide.Glide.a(activity).a(Integer.valueOf(R.drawable.gif_icon_charge)).k().a(binding.chargeImage);
+        com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.gif_icon_charge)).asGif().into(binding.chargeImage);
         if (latestGameAdapter != null) {
             latestGameAdapter.notifyDataSetChanged();
         }

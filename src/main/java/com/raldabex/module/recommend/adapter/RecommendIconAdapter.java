@@ -19,7 +19,7 @@ import java.util.List;
 public class RecommendIconAdapter extends RecyclerView.Adapter<RecommendIconAdapter.RecommendIconHolder> {
 
     /**
-     * Must not be null. getItemCount and onBindViewHolder call into it directly.
+     * A missing list shows no icons.
      */
     List<RecommendIcon> icons;
 
@@ -51,7 +51,7 @@ public class RecommendIconAdapter extends RecyclerView.Adapter<RecommendIconAdap
             public void onClick(View v) {
                 // jump type "2" opens the url in a web page
                 if ("2".equals(icon.getJumpType())) {
-                    ActivityNavigator.startWebActivity(v.getContext(), icon.getUrl(), "");
+                    ActivityNavigator.openUrl(v.getContext(), icon.getUrl(), "");
                 }
             }
         });
@@ -59,7 +59,7 @@ public class RecommendIconAdapter extends RecyclerView.Adapter<RecommendIconAdap
 
     @Override
     public int getItemCount() {
-        return icons.size();
+        return icons == null ? 0 : icons.size();
     }
 
     static class RecommendIconHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.orhanobut.logger.Logger;
 import com.raldabex.module.common.UserInfo;
 import com.raldabex.module.register_login.data.bean.MsgCodeRes;
-import com.raldabex.module.register_login.data.source.AccountRepository;
+import com.raldabex.module.register_login.data.account.AccountRepository;
 import com.raldabex.storage.UserInfoStore;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
@@ -73,7 +73,7 @@ public class LocalLoginDataSource implements AccountRepository {
      * The wrapped value may be null when no usable cached user exists. type is not used.
      */
     public Observable<UserInfo> getCachedUser(@NonNull int type) {
-        return Observable.a(readCachedUser(context));
+        return Observable.just(readCachedUser(context));
     }
 
     /**

@@ -24,7 +24,7 @@ public class LuxeRewardsAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         ViewDataBinding binding = 
             DataBindingUtil.inflate(

@@ -36,7 +36,7 @@ public class BestSellCouponAdapter extends BaseRecyclerAdapter<Coupon> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_welfare_best_sell_coupon, parent, false);
         return new BestSellCouponViewHolder(binding);
     }

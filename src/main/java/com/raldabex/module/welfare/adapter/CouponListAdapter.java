@@ -10,7 +10,7 @@ import com.raldabex.core.view.BaseRecyclerAdapter;
 import com.raldabex.core.view.BaseViewHolder;
 import com.raldabex.module.common.Coupon;
 import com.raldabex.module.welfare.CouponCenterActivity;
-import com.raldabex.module.welfare.handler.CouponClickHandler;
+import com.raldabex.module.welfare.CouponListFragment.CouponClickHandler;
 
 /**
  * Coupon center list. Each row binding gets the shared click handler.
@@ -30,7 +30,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<Coupon> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_coupon_welfare, parent, false);
         return new CouponViewHolder(itemView);
     }

@@ -24,7 +24,7 @@ public class GameGiftAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.welfare_index_item_gift, parent, false);
 
 

@@ -34,7 +34,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<Gift> {
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_gift_welfare, parent, false);
         // Each row binding gets this adapter. clickListener reads the Gift from the clicked view's
         // tag, so a view without one throws.
@@ -66,15 +66,16 @@ public class GiftListAdapter extends BaseRecyclerAdapter<Gift> {
                             });
                             installDialog.show();
                         } else {
-                            // Only the exact text "0金币" skips the confirmation.
-                            if ("0金币".equals(gift.getGiftPrice())) {
-                                activity.presenter.receiveGift(gift.getGiftId(), gift.getGamePackage(), gift.getGameGroupId());
+                            // A free gift ("0金币", "0" or no price) skips the confirmation;
+                            // getGiftPrice() gives null for those.
+                            if (gift.getGiftPrice() == null) {
+                                activity.presenter.getGift(gift.getGiftId(), gift.getGamePackage(), gift.getGameGroupId());
                             } else {
-                                coinDialog = new ConfirmDialog(activity, "提示", "您需要花费" + CommonUtil.getSdkVersion() + "个金币领取该礼包，请问是否确定领取？", "确定", new ConfirmDialog.ConfirmListener() {
+                                coinDialog = new ConfirmDialog(activity, "提示", "您需要花费" + gift.getGoldValue() + "个金币领取该礼包，请问是否确定领取？", "确定", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         coinDialog.dismiss();
-                                        activity.presenter.buyGift(gift.getGiftId());
+                                        activity.presenter.fetchGiftCode(gift.getGiftId());
                                     }
                                 });
                                 coinDialog.show();
@@ -116,7 +117,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<Gift> {
                     if (TextUtils.isEmpty(CommonUtil.getUid(activity))) {
                         ActivityNavigator.openLogin(activity);
                     } else {
-                        activity.presenter.findGiftCode(gift.getGiftId(), gift.getGamePackage());
+                        activity.presenter.fetchCopyCode(gift.getGiftId(), gift.getGamePackage());
                      }
                     break;
                 }

@@ -24,7 +24,7 @@ public class RecentPlayAdapter extends BaseRecyclerAdapter<GameBaseInfo> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_welfare_recent_play, parent, false);
         return new RecentPlayHolder(binding);

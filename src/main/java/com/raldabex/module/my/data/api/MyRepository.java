@@ -63,7 +63,7 @@ public class MyRepository implements MyRemoteDataSource {
             case 0:
                 // The mock result is built immediately at call time and wrapped with Observable.a;
                 // mockMyIndex does not read params.
-                observable = Observable.a(mockMyIndex(params));
+                observable = Observable.just(mockMyIndex(params));
                 break;
             case 1:
                 observable = localSource.getMyIndex(1, params);
@@ -166,7 +166,7 @@ public class MyRepository implements MyRemoteDataSource {
         Observable<MySWGoldRes> observable = null;
         switch (source) {
             case 0:
-                observable = Observable.a(mockMySWGolds(params, tab, orderParam));
+                observable = Observable.just(mockMySWGolds(params, tab, orderParam));
                 break;
             case 1:
                 observable = localSource.getMySWGolds(1, params, tab, orderParam);

@@ -1,0 +1,114 @@
+package com.raldabex.module.my;
+
+import android.view.View;
+
+import com.raldabex.MainActivity;
+import com.raldabex.R;
+import com.raldabex.module.details.CouponDetailActivity;
+import com.raldabex.module.details.GiftDetailActivity;
+import com.raldabex.module.web.CommonWebViewAvtivity;
+import com.raldabex.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.raldabex.module.my.MyScreens.backend;
+import static com.raldabex.module.my.MyScreens.clipboard;
+import static com.raldabex.module.my.MyScreens.follow;
+import static com.raldabex.module.my.MyScreens.login;
+import static com.raldabex.module.my.MyScreens.openMyTab;
+import static com.raldabex.module.my.MyScreens.shows;
+import static com.raldabex.module.my.MyScreens.tap;
+import static com.raldabex.module.my.MyScreens.tapCell;
+import static com.raldabex.module.my.MyScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The user's lists opened from the "my" tab: orders, gifts, coupons and friends, from the user's own records. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+    @Test
+    public void ordersListThePaidOrdersAndCopyTheOrderNumber() throws Exception {
+        backend("{\"orders\": ["
+                + "{\"orderNo\": \"A1001\", \"gameName\": \"星河征途\", \"orderTime\": \"2026-12-01 20:00\", \"orderValue\": \"300.00\", \"rebate\": \"30.00\", \"status\": \"paid\", \"payList\": [\"平台币##30\"]},"
+                + "{\"orderNo\": \"A1002\", \"gameName\": \"剑影江湖\", \"orderTime\": \"2026-12-03 10:00\", \"orderValue\": \"68.00\", \"rebate\": \"6.80\", \"status\": \"paid\", \"payList\": [\"代金券##10\", \"微信##58\"]},"
+                + "{\"orderNo\": \"A1003\", \"gameName\": \"消消乐园\", \"orderValue\": \"6.00\", \"status\": \"unpaid\"}]}");
+        login();
+        MainActivity main = openMyTab();
+        tap(main, "游戏订单");
+        MyOrdersActivity orders = follow(main, MyOrdersActivity.class);
+
+        waitFor("both paid orders", () -> shows(orders, "星河征途") && shows(orders, "剑影江湖"));
+        assertTrue(shows(orders, "￥68.00"));
+        assertTrue(shows(orders, "微信"));
+        assertFalse("unpaid orders are not listed", shows(orders, "消消乐园"));
+
+        tap(orders, "A1002");
+        assertEquals("A1002", clipboard());
+    }
+
+    @Test
+    public void giftsShowBothTabsCopyTheCodeAndOpenTheGift() throws Exception {
+        backend("{\"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
+                + " {\"giftId\": \"503\", \"giftCode\": \"SWORD-009\", \"tab\": \"1\"},"
+                + " {\"giftId\": \"502\", \"giftCode\": \"STARVIP-09\", \"tab\": \"2\"}]}");
+        login();
+        MainActivity main = openMyTab();
+        tapCell(main, R.id.my_index_gv, "礼包");
+        MyGiftsActivity gifts = follow(main, MyGiftsActivity.class);
+
+        waitFor("the gifts taken", () -> shows(gifts, "星河新手礼包") && shows(gifts, "江湖新手礼包"));
+        tap(gifts, "SWORD-009");
+        assertEquals("SWORD-009", clipboard());
+
+        tap(gifts, "已淘");
+        waitFor("the gift picked up", () -> shows(gifts, "星河豪华礼包"));
+        tap(gifts, "星河豪华礼包");
+        assertEquals("502", follow(gifts, GiftDetailActivity.class).getIntent().getStringExtra("giftId"));
+    }
+
+    @Test
+    public void couponsGroupTheExpiringOnesFirstAndOpenTheCoupon() throws Exception {
+        String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000));
+        backend("{\"coupons\": [{\"couponId\": \"701\"}, {\"couponId\": \"799\"}]}");
+        TestBackend.add("coupons", "{\"couponId\": \"799\", \"gameGroupId\": \"102\", \"couponName\": \"江湖限时券\", \"couponValue\": \"5\","
+                + " \"useStartTime\": \"2026-01-01\", \"useEndTime\": \"" + soon + "\"}");
+        login();
+        MainActivity main = openMyTab();
+        tapCell(main, R.id.my_index_gv, "卡券");
+        MyRewardsActivity coupons = follow(main, MyRewardsActivity.class);
+
+        waitFor("both groups", () -> shows(coupons, "即将过期的卡券") && shows(coupons, "其他卡券"));
+        assertTrue(shows(coupons, "江湖限时券"));
+        tap(coupons, "星河首充卡");
+        assertEquals("701", follow(coupons, CouponDetailActivity.class).getIntent().getStringExtra("couponId"));
+    }
+
+    @Test
+    public void friendsListTheInvitedUsersOrOfferTheInvitation() throws Exception {
+        backend("{}", "{\"uid\": \"20003\", \"phone\": \"13800000003\", \"nickname\": \"消消达人\", \"inviter\": \"20001\", \"lastTopup\": \"2026-12-05\"}");
+        login();
+        MainActivity main = openMyTab();
+        tapCell(main, R.id.my_index_gv, "好友");
+        MyFriendsActivity friends = follow(main, MyFriendsActivity.class);
+        waitFor("both invited friends", () -> shows(friends, "江湖少侠") && shows(friends, "消消达人"));
+
+        backend("{}");
+        login("20002");
+        MainActivity other = openMyTab();
+        tapCell(other, R.id.my_index_gv, "好友");
+        MyFriendsActivity none = follow(other, MyFriendsActivity.class);
+        waitFor("the invitation", () -> {
+            View invite = none.findViewById(R.id.no_friend_imageview);
+            return invite != null && invite.isShown();
+        });
+        none.findViewById(R.id.no_friend_imageview).performClick();
+        follow(none, CommonWebViewAvtivity.class);
+    }
+}
