@@ -86,7 +86,7 @@ public class ActivityNavigator {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    com.orhanobut.logger.Logger.e("uri", e);
+                    com.orhanobut.logger.Logger.e(e, "uri");
                 }
             }
             MyApplication.sourceType = "1";
@@ -108,7 +108,7 @@ public class ActivityNavigator {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    com.orhanobut.logger.Logger.e("uri", e);
+                    com.orhanobut.logger.Logger.e(e, "uri");
                 }
             }
             MyApplication.sourceType = "1";

@@ -57,6 +57,8 @@ public class CommonUtil {
     public static long lastTime=0;
     public static Integer count=1;
     public static double ratio=0;
+    /** The logged-in user's platform gold, kept by login and the coupon centre. */
+    public static double platformGold;
 
     public static String getUid(Context mContext) {
         // A non-empty cached uid wins, so preferences are read and decrypted only until the first
@@ -195,6 +197,8 @@ public class CommonUtil {
                 deviceUuid = id != null ? UUID.nameUUIDFromBytes(id.getBytes("utf8")) : UUID.randomUUID();
             }
         } catch (Exception ex) {
+            // No ANDROID_ID (or no readable device id): the random fallback as above.
+            deviceUuid = UUID.randomUUID();
         }
         return deviceUuid.toString();
     }

@@ -48,15 +48,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // pay command response
         if (resp.getType() == 5) {
-        PayResp response = (PayResp) resp;
-        Logger.d("WXPayEntryActivity onResp: " +
-                response.errCode + " -- " +
-                response.errStr + " -- " +
-                response.transaction + " -- " +
-                response.openId + " -- " +
-                response.prepayId + " -- " +
-                response.returnKey + " -- " +
-                response.extData + " -- ");
+            PayResp response = (PayResp) resp;
+            Logger.d("WXPayEntryActivity onResp: " +
+                    response.errCode + " -- " +
+                    response.errStr + " -- " +
+                    response.transaction + " -- " +
+                    response.openId + " -- " +
+                    response.prepayId + " -- " +
+                    response.returnKey + " -- " +
+                    response.extData + " -- ");
 
             Intent intent = new Intent(ChargeActivity.class.getSimpleName());
             intent.putExtra("errCode", response.errCode);

@@ -24,7 +24,7 @@ public final class SqlBrite {
   }
 
   @CheckResult @NonNull
-  public BriteDatabase a(@NonNull SQLiteOpenHelper helper,
+  public BriteDatabase wrapDatabaseHelper(@NonNull SQLiteOpenHelper helper,
       @NonNull Scheduler scheduler) {
     return new BriteDatabase(helper, logger, scheduler);
   }

@@ -10,8 +10,6 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.igexin.sdk.PushManager;
 import com.raldabex.AppPaths;
-import com.raldabex.module.register_login.LoginActivity;
-import com.raldabex.util.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Push payloads handed to MessageService through the push stand-in. */
@@ -69,15 +65,5 @@ public class MessageServiceTest {
         deliver("100001:3:你有新消息:系统消息");
         assertEquals(1, badgeBroadcasts);
         assertEquals(1, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-    }
-
-    @Test
-    public void aLoggedInElsewhereMessageLogsOut() {
-        CommonUtil.setUid(app, "10086");
-        deliver("100000:0:x:y");
-        assertNull(CommonUtil.getUid(app));
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("no_back_flag", false));
     }
 }

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -293,7 +294,7 @@ public class BackendServer {
 
     JsonObject game(JsonObject g) {
         JsonObject v = g.deepCopy();
-        v.addProperty("hasGifts", !store.list("gifts").stream().noneMatch(x -> s(g, "gameGroupId").equals(s(x, "gameGroupId"))));
+        v.addProperty("hasGifts", store.list("gifts").stream().anyMatch(x -> Objects.equals(s(g, "gameGroupId"), s(x, "gameGroupId"))));
         v.addProperty("hasFirstAward", !firstCoupons(s(g, "gameGroupId")).isEmpty());
         return v;
     }
@@ -631,8 +632,8 @@ public class BackendServer {
             for (JsonObject g : store.list("games")) {
                 String group = s(g, "gameGroupId");
                 boolean mine = false;
-                if (u != null) for (JsonObject t : objs(arr(u, "gifts"))) mine |= group.equals(s(store.find("gifts", "giftId", s(t, "giftId")), "gameGroupId"));
-                if (u != null) for (JsonObject c : objs(arr(u, "coupons"))) mine |= group.equals(s(store.find("coupons", "couponId", s(c, "couponId")), "gameGroupId"));
+                if (u != null) for (JsonObject t : objs(arr(u, "gifts"))) mine |= Objects.equals(group, s(store.find("gifts", "giftId", s(t, "giftId")), "gameGroupId"));
+                if (u != null) for (JsonObject c : objs(arr(u, "coupons"))) mine |= Objects.equals(group, s(store.find("coupons", "couponId", s(c, "couponId")), "gameGroupId"));
                 if (mine) played.add(game(g));
                 if (!giftsOf(group, null).isEmpty()) giftGames.add(game(g));
             }

@@ -134,8 +134,7 @@ public class NotSupportChargeFragment extends Fragment {
     }
 
     /**
-     * Holds the caller's list by reference. games must not be null, because getItemCount reads its
-     * size.
+     * Holds the caller's list by reference; a null list shows no rows.
      */
     class NotSupportChargeAdapter extends RecyclerView.Adapter<GameViewHolder> {
 
@@ -169,7 +168,7 @@ public class NotSupportChargeFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return games.size();
+            return games == null ? 0 : games.size();
         }
     }
 }

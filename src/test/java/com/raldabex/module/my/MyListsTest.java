@@ -76,9 +76,11 @@ public class MyListsTest {
     @Test
     public void couponsGroupTheExpiringOnesFirstAndOpenTheCoupon() throws Exception {
         String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000));
-        backend("{\"coupons\": [{\"couponId\": \"701\"}, {\"couponId\": \"799\"}]}");
+        backend("{\"coupons\": [{\"couponId\": \"798\"}, {\"couponId\": \"799\"}]}");
+        TestBackend.add("coupons", "{\"couponId\": \"798\", \"gameGroupId\": \"101\", \"couponName\": \"星河代金券\", \"couponValue\": \"20\","
+                + " \"status\": \"1\", \"useStartTime\": \"2026-01-01\", \"useEndTime\": \"2099-12-31\"}");
         TestBackend.add("coupons", "{\"couponId\": \"799\", \"gameGroupId\": \"102\", \"couponName\": \"江湖限时券\", \"couponValue\": \"5\","
-                + " \"useStartTime\": \"2026-01-01\", \"useEndTime\": \"" + soon + "\"}");
+                + " \"status\": \"1\", \"useStartTime\": \"2026-01-01\", \"useEndTime\": \"" + soon + "\"}");
         login();
         MainActivity main = openMyTab();
         tapCell(main, R.id.my_index_gv, "卡券");
@@ -86,8 +88,8 @@ public class MyListsTest {
 
         waitFor("both groups", () -> shows(coupons, "即将过期的卡券") && shows(coupons, "其他卡券"));
         assertTrue(shows(coupons, "江湖限时券"));
-        tap(coupons, "星河首充卡");
-        assertEquals("701", follow(coupons, CouponDetailActivity.class).getIntent().getStringExtra("couponId"));
+        tap(coupons, "星河代金券");
+        assertEquals("798", follow(coupons, CouponDetailActivity.class).getIntent().getStringExtra("couponId"));
     }
 
     @Test

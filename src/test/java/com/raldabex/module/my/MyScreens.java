@@ -110,17 +110,22 @@ final class MyScreens {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4));
         }
     }
 
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        waitFor(null, what, condition);
+    }
+
+    /** Waits up to 10 s; a timeout names what was awaited and the texts the activity shows. */
+    static void waitFor(Activity activity, String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (Boolean.TRUE.equals(condition.call())) return;
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + (activity == null ? "" : "; shown: " + texts(activity.getWindow().getDecorView())));
     }
 
     /** The visible TextView showing exactly this text under root, or null. */
@@ -136,6 +141,28 @@ final class MyScreens {
             }
         }
         return null;
+    }
+
+    /** The first view of this class under root, or null. */
+    static <T extends View> T first(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under root, for failure messages. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) out.append('[').append(((TextView) root).getText()).append(']');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     static boolean shows(Activity activity, String text) {

@@ -36,8 +36,8 @@ public class HomeServiceAdapter extends RecyclerView.Adapter {
 
     public HomeServiceAdapter(Context context, View.OnClickListener moreClickListener, List<ServiceQuestion> questions, List<ServiceType> serviceTypes) {
         this.context = context;
-        this.questions = questions;
-        this.serviceTypes = serviceTypes;
+        this.questions = questions != null ? questions : java.util.Collections.<ServiceQuestion>emptyList();
+        this.serviceTypes = serviceTypes != null ? serviceTypes : java.util.Collections.<ServiceType>emptyList();
         this.moreClickListener = moreClickListener;
 
         itemDecoration = new GridDividerDecoration(context);

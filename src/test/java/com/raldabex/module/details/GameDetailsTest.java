@@ -1,0 +1,161 @@
+package com.raldabex.module.details;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raldabex.MainActivity;
+import com.raldabex.R;
+import com.raldabex.module.recommend.RecScreens;
+import com.raldabex.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.raldabex.module.recommend.RecScreens.backend;
+import static com.raldabex.module.recommend.RecScreens.dialog;
+import static com.raldabex.module.recommend.RecScreens.follow;
+import static com.raldabex.module.recommend.RecScreens.login;
+import static com.raldabex.module.recommend.RecScreens.openHome;
+import static com.raldabex.module.recommend.RecScreens.shows;
+import static com.raldabex.module.recommend.RecScreens.tap;
+import static com.raldabex.module.recommend.RecScreens.tapInDialog;
+import static com.raldabex.module.recommend.RecScreens.text;
+import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A game's details (Game/DetailPage) opened from the home list, and what is done there. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailsTest {
+
+    /** Home, then the game tapped in the recommended list. */
+    static GameDetailsActivity openGame(String name) throws Exception {
+        MainActivity main = openHome();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
+        waitFor(name + " in the list", () -> RecScreens.scrollTo(feed, name));
+        View row = text(feed, name);
+        while (row.getParent() != feed) row = (View) row.getParent();
+        tap(row);
+        GameDetailsActivity details = follow(main, GameDetailsActivity.class);
+        waitFor("the details of " + name, () -> shows(details, name) && shows(details, "简介"));
+        return details;
+    }
+
+    static void showTab(GameDetailsActivity details, int tab) {
+        ((ViewPager) details.findViewById(R.id.game_detail_viewpager)).setCurrentItem(tab);
+        RecScreens.idle();
+    }
+
+    /** The row of the page in view holding this text. */
+    static View row(GameDetailsActivity details, String text) throws Exception {
+        waitFor("the row " + text, () -> shows(details, text));
+        View view = text(details.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void detailsShowTheBriefTabsAndScreenshots() throws Exception {
+        backend();
+        GameDetailsActivity details = openGame("星河征途");
+
+        assertTrue(shows(details, "驾驶星舰探索银河"));
+        assertTrue("the gift count", shows(details, "礼包") && shows(details, "2"));
+        assertTrue(shows(details, "攻略"));
+        RecyclerView shots = (RecyclerView) details.findViewById(R.id.game_detail_brief_hs);
+        waitFor("the screenshots", () -> shots.getChildCount() == 2);
+        tap(shots.getChildAt(1));
+        ImageListBrowseActivity browse = follow(details, ImageListBrowseActivity.class);
+        ViewPager pager = (ViewPager) browse.findViewById(R.id.image_pager_browse_pager);
+        assertEquals(2, browse.getIntent().getStringArrayListExtra("list").size());
+        assertEquals(1, pager.getCurrentItem() % 2);
+    }
+
+    @Test
+    public void bookingFromTheMenuIsKept() throws Exception {
+        backend();
+        login();
+        GameDetailsActivity details = openGame("剑影江湖");
+        assertFalse(shadowOf(details).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+
+        shadowOf(details).clickMenuItem(R.id.menu_book_game);
+        waitFor("booked", () -> shadowOf(details).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+
+        GameDetailsActivity again = openGame("剑影江湖");
+        waitFor("still booked", () -> shadowOf(again).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+    }
+
+    @Test
+    public void aGiftCodeIsHandedOutOnceAndAnEmptyStockIsSaid() throws Exception {
+        backend();
+        login();
+        TestBackend.add("gifts", "{\"giftId\": \"509\", \"gameGroupId\": \"101\", \"giftName\": \"星河限量礼包\", \"giftContent\": \"限量\","
+                + " \"giftPrice\": \"0金币\", \"codes\": []}");
+        GameDetailsActivity details = openGame("星河征途");
+        showTab(details, 1);
+
+        tap(row(details, "星河新手礼包").findViewById(R.id.gift_item_state));
+        dialog("STAR-0001");
+        tapInDialog("复制卡号");
+        tap(row(details, "星河新手礼包").findViewById(R.id.gift_item_state));
+        dialog("STAR-0001");
+
+        tap(row(details, "星河新手礼包"));
+        GiftDetailActivity gift = follow(details, GiftDetailActivity.class);
+        waitFor("the code on the gift's screen", () -> shows(gift, "STAR-0001") && shows(gift, "金币x1000"));
+    }
+
+    @Test
+    public void aFreeCouponIsClaimedAndAPaidOneGoesUnpaid() throws Exception {
+        backend();
+        login();
+        GameDetailsActivity details = openGame("剑影江湖");
+        showTab(details, 2);
+        tap(row(details, "江湖代金券"));
+        CouponDetailActivity paid = follow(details, CouponDetailActivity.class);
+        tap(paid, "购买");
+        tap(dialog("支付宝支付").findViewById(R.id.alipay_rl));
+        waitFor("the unpaid answer", () -> "充值失败".equals(RecScreens.toast()));
+        assertTrue(shows(paid, "购买"));
+
+        GameDetailsActivity other = openGame("消消乐园");
+        showTab(other, 2);
+        tap(row(other, "消消乐园体验券"));
+        CouponDetailActivity free = follow(other, CouponDetailActivity.class);
+        tap(free, "领取");
+        waitFor("claimed", () -> shows(free, "已买"));
+    }
+
+    @Test
+    public void aFirstChargeCardIsClaimedFromTheCouponTab() throws Exception {
+        backend();
+        login();
+        GameDetailsActivity details = openGame("星河征途");
+        showTab(details, 2);
+
+        tap(row(details, "星河首充卡").findViewById(R.id.reward_item_buy));
+        tapInDialog("确定");
+        dialog("恭喜，成功领取首充卡");
+        com.raldabex.module.common.Coupon card = (com.raldabex.module.common.Coupon) row(details, "星河首充卡").findViewById(R.id.reward_item_buy).getTag();
+        assertFalse("the row is no longer to be claimed", "0".equals(card.getHasBought()));
+    }
+
+    @Test
+    public void aSubjectShowsItsGames() throws Exception {
+        backend();
+        MainActivity main = openHome();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
+        waitFor("the subject card", () -> RecScreens.scrollTo(feed, "冬日精选"));
+        View card = text(feed, "冬日精选");
+        while (card.getParent() != feed) card = (View) card.getParent();
+        tap(card);
+        SubjectDetailActivity subject = follow(main, SubjectDetailActivity.class);
+        waitFor("the subject's games", () -> shows(subject, "星河征途") && shows(subject, "消消乐园"));
+        assertFalse(shows(subject, "剑影江湖"));
+    }
+}

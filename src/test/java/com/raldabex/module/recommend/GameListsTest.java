@@ -1,0 +1,181 @@
+package com.raldabex.module.recommend;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raldabex.MainActivity;
+import com.raldabex.R;
+import com.raldabex.module.common.GameBaseInfo;
+import com.raldabex.module.details.GameDetailsActivity;
+import com.raldabex.module.recommend.adapter.RecommendIconAdapter;
+import com.raldabex.storage.DownloadDao;
+import com.raldabex.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+
+import static com.raldabex.module.recommend.RecScreens.backend;
+import static com.raldabex.module.recommend.RecScreens.context;
+import static com.raldabex.module.recommend.RecScreens.follow;
+import static com.raldabex.module.recommend.RecScreens.login;
+import static com.raldabex.module.recommend.RecScreens.openHome;
+import static com.raldabex.module.recommend.RecScreens.scrollToEnd;
+import static com.raldabex.module.recommend.RecScreens.shows;
+import static com.raldabex.module.recommend.RecScreens.tap;
+import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * The game lists reached from the home tab: categories, my games, the recharge board, strategies,
+ * booking new games, server openings and events (the last four through home header icons whose
+ * page is an app link).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameListsTest {
+
+    /** Home, after the catalogue got a header icon opening this app link. */
+    /** Server openings (type 1) and a game to book (type 2); start times are epoch seconds, as the app reads them. */
+    private static final String KF = "{\"kf\": ["
+            + "{\"kfId\": \"901\", \"type\": \"1\", \"gameGroupId\": \"101\", \"serverName\": \"星河1服\", \"startTime\": \"1797127200\", \"categoryName\": \"角色扮演\", \"gameStatus\": \"1\"},"
+            + "{\"kfId\": \"902\", \"type\": \"1\", \"gameGroupId\": \"102\", \"serverName\": \"江湖3区\", \"startTime\": \"1797300000\", \"categoryName\": \"角色扮演\", \"gameStatus\": \"1\"},"
+            + "{\"kfId\": \"903\", \"type\": \"2\", \"gameGroupId\": \"104\", \"serverName\": \"首发\", \"startTime\": \"1799546400\", \"categoryName\": \"休闲益智\", \"gameStatus\": \"0\"}]}";
+
+    private static MainActivity homeWithIcon(String link) throws Exception {
+        TestBackend.add("icons", "{\"icon\": \"${base}/img/icon_x.png\", \"title\": \"x\", \"jumpType\": \"2\", \"url\": \"" + link + "\"}");
+        MainActivity main = openHome();
+        waitFor("the header icons", () -> iconList(main.getWindow().getDecorView()) != null);
+        RecyclerView icons = iconList(main.getWindow().getDecorView());
+        icons.scrollToPosition(3);
+        RecScreens.idle();
+        tap(icons.findViewHolderForAdapterPosition(3).itemView);
+        return main;
+    }
+
+    private static RecyclerView iconList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof RecommendIconAdapter) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = iconList(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryWithMoreGamesOpensItsGames() throws Exception {
+        backend();
+        for (int i = 1; i <= 3; i++) {
+            TestBackend.add("games", "{\"gameId\": \"30" + i + "\", \"gameGroupId\": \"3" + i + "\", \"gameName\": \"角色游戏" + i
+                    + "\", \"categoryIds\": [\"1\"]}");
+        }
+        MainActivity main = openHome();
+        tap(main, "分类");
+        ClassifyListActivity categories = follow(main, ClassifyListActivity.class);
+        waitFor("both categories", () -> shows(categories, "角色扮演") && shows(categories, "休闲益智"));
+
+        tap(categories, "角色扮演");
+        ClassifyDetailActivity games = follow(categories, ClassifyDetailActivity.class);
+        RecyclerView list = (RecyclerView) games.findViewById(R.id.my_orders_rv);
+        waitFor("the category's games", () -> shows(games, "星河征途") && RecScreens.scrollTo(list, "角色游戏3"));
+        assertEquals(5, ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getCount());
+    }
+
+    @Test
+    public void myGamesListsTheDownloadedGames() throws Exception {
+        backend();
+        ReflectionHelpers.setStaticField(DownloadDao.class, "instance", null);
+        HashMap<String, GameBaseInfo> downloaded = new HashMap<>();
+        for (String[] g : new String[][]{{"1001", "com.example.stargame"}, {"1003", "com.example.matchgame"}}) {
+            GameBaseInfo info = new GameBaseInfo();
+            info.setGameId(g[0]);
+            info.setGamePackage(g[1]);
+            info.setState(1);
+            downloaded.put(g[1], info);
+        }
+        DownloadDao.getInstance(context()).replaceAll(downloaded);
+
+        MainActivity main = homeWithIcon("raldabex://mygame");
+        ClassifyDetailActivity mine = follow(main, ClassifyDetailActivity.class);
+        waitFor("the downloaded games", () -> shows(mine, "我的游戏") && shows(mine, "星河征途") && shows(mine, "消消乐园"));
+        assertFalse(shows(mine, "剑影江湖"));
+    }
+
+    @Test
+    public void rechargeBoardShowsTheTopThreeAndTheRest() throws Exception {
+        backend();
+        TestBackend.add("users", "{\"uid\": \"20003\", \"nickname\": \"充值大户\", \"chargeAmount\": \"500.00\"}");
+        TestBackend.add("users", "{\"uid\": \"20004\", \"nickname\": \"小额玩家\", \"chargeAmount\": \"50.00\"}");
+        MainActivity main = openHome();
+        waitFor("the header", () -> shows(main, "分类"));
+        tap(main.findViewById(R.id.recom_index_topu_icon));
+        ChargeTopListActivity board = follow(main, ChargeTopListActivity.class);
+
+        waitFor("the podium and the fourth", () -> shows(board, "充值大户") && shows(board, "星河玩家") && shows(board, "江湖少侠")
+                && shows(board, "小额玩家"));
+    }
+
+    @Test
+    public void strategyListAppendsItsSecondPage() throws Exception {
+        backend();
+        for (int i = 1; i <= 10; i++) {
+            TestBackend.add("strategies", "{\"id\": \"9" + i + "\", \"gameGroupId\": \"102\", \"title\": \"攻略" + i + "\", \"pubdate\": \"2026-09-0"
+                    + (i % 9 + 1) + "\", \"url\": \"${base}/page/s" + i + "\"}");
+        }
+        MainActivity main = openHome();
+        tap(main, "更多");
+        StategyListActivity strategies = follow(main, StategyListActivity.class);
+        RecyclerView list = (RecyclerView) strategies.findViewById(R.id.stategy_list_recycler_view);
+        waitFor("page 1", () -> list.getAdapter().getItemCount() >= 10);
+
+        waitFor("page 2 after page 1", () -> {
+            scrollToEnd(list);
+            return ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getCount() == 13;
+        });
+        list.scrollToPosition(0);
+        RecScreens.idle();
+        assertFalse("page 1 is still shown", ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getData().isEmpty());
+        waitFor("the first of page 1", () -> shows(strategies, "舰队搭配心得") || shows(strategies, "星河征途新手入门"));
+    }
+
+    @Test
+    public void bookingANewGameMarksItBooked() throws Exception {
+        backend(KF);
+        login();
+        MainActivity main = homeWithIcon("raldabex://booknewgame");
+        BookNewGameActivity books = follow(main, BookNewGameActivity.class);
+        waitFor("the upcoming game", () -> shows(books, "方块农场") && shows(books, "预约"));
+
+        tap(books, "预约");
+        waitFor("the booked state", () -> shows(books, "已预约"));
+        assertEquals("1", books.findViewById(R.id.book_new_game_booked_num) == null ? null
+                : String.valueOf(((android.widget.TextView) books.findViewById(R.id.book_new_game_booked_num)).getText()));
+    }
+
+    @Test
+    public void serverOpeningsListAndOpenTheirGame() throws Exception {
+        backend(KF);
+        MainActivity main = homeWithIcon("raldabex://release");
+        ReleaseActivity release = follow(main, ReleaseActivity.class);
+        waitFor("both openings", () -> shows(release, "星河征途") && shows(release, "剑影江湖"));
+        assertFalse("a game to book is not an opening", shows(release, "方块农场"));
+
+        tap(release, "星河征途");
+        assertEquals("101", follow(release, GameDetailsActivity.class).getIntent().getStringExtra("gameId"));
+    }
+
+    @Test
+    public void eventsAreListed() throws Exception {
+        backend();
+        MainActivity main = homeWithIcon("raldabex://workcenter");
+        Activity events = follow(main, WorkCenterActivity.class);
+        waitFor("both events", () -> shows(events, "冬季充值狂欢") && shows(events, "新服冲级赛"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.raldabex.module.recommend;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.raldabex.MainActivity;
+import com.raldabex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.raldabex.module.recommend.RecScreens.backend;
+import static com.raldabex.module.recommend.RecScreens.follow;
+import static com.raldabex.module.recommend.RecScreens.openHome;
+import static com.raldabex.module.recommend.RecScreens.tap;
+import static com.raldabex.module.recommend.RecScreens.text;
+import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Search from the home search bar (Game/GetAppSearchGameList): typing searches, an empty box is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void keywordFindsItsGamesAndAnUnknownOneNone() throws Exception {
+        backend();
+        MainActivity main = openHome();
+        tap(main.findViewById(R.id.recom_index_seach_bar));
+        SearchActivity search = follow(main, SearchActivity.class);
+        View results = search.findViewById(R.id.search_frag_rv);
+        waitFor("the hot games", () -> text(search.findViewById(R.id.search_hot_root), "星河征途") != null);
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("江湖");
+        waitFor("the result", () -> text(results, "剑影江湖") != null);
+        assertNull(text(results, "星河征途"));
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("不存在的游戏");
+        waitFor("no result", () -> text(results, "剑影江湖") == null);
+    }
+
+    @Test
+    public void emptyKeywordIsNotSearched() throws Exception {
+        backend();
+        MainActivity main = openHome();
+        tap(main.findViewById(R.id.recom_index_seach_bar));
+        SearchActivity search = follow(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_et)).setText("江湖");
+        waitFor("the result", () -> text(search.findViewById(R.id.search_frag_rv), "剑影江湖") != null);
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("");
+        waitFor("the hot games instead of results", () -> search.findViewById(R.id.search_hot_root).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.search_frag_rv).getVisibility());
+    }
+}
