@@ -59,6 +59,13 @@ public final class TestBackend {
         return item;
     }
 
+    /** Replaces a catalogue object, e.g. set("appVersion", "{\"versionCode\": \"2\", ...}"). */
+    public static JsonObject set(String name, String json) {
+        JsonObject value = new JsonParser().parse(json.replace("${base}", server().baseUrl)).getAsJsonObject();
+        server.store.set(name, value);
+        return value;
+    }
+
     /** The last SMS code sent to the phone, or null. */
     public static String lastSmsCode(String phone) {
         return server().store.lastSmsCode(phone);

@@ -161,6 +161,7 @@ public class BackendServer {
         try {
             Object data;
             synchronized (store) {
+                if (store.users.containsKey(s(params, "uid")) && s(params, "imei") != null) store.devices.put(s(params, "imei"), s(params, "uid"));
                 data = routes.get(path).handle(new Req(params));
             }
             out.addProperty("code", 0);
@@ -208,11 +209,11 @@ public class BackendServer {
         }
     }
 
-    /** A small solid PNG, its colour taken from the file name. */
+    /** A small PNG of two bands (a picture has more than one colour: the banner takes a gradient of them), its colours taken from the file name. */
     private static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
-        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb);
+        float hue = (name.hashCode() & 0xff) / 255f;
+        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, Color.HSBtoRGB(y < 24 ? hue : hue + 0.5f, 0.5f, 0.85f));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
@@ -255,12 +256,13 @@ public class BackendServer {
             return v == null || !v.matches("\\d+") ? dflt : Integer.parseInt(v);
         }
 
+        /** The user of the uid, or, for calls that send none (e.g. GameCoupons/getDetail), the one last seen on this imei. */
         JsonObject user() {
-            return p("uid") == null ? null : store.users.get(p("uid"));
+            return store.users.get(p("uid") != null ? p("uid") : store.devices.get(String.valueOf(p("imei"))));
         }
 
         JsonObject needUser() {
-            JsonObject u = user();
+            JsonObject u = p("uid") == null ? null : store.users.get(p("uid"));
             if (u == null) throw new Fail("请先登录");
             return u;
         }
@@ -449,8 +451,9 @@ public class BackendServer {
         if (r.p("verify_code") == null || !r.p("verify_code").equals(store.smsCodes.get(r.p("mobile")))) throw new Fail("验证码错误");
     }
 
-    JsonObject login(JsonObject u) {
+    JsonObject login(Req r, JsonObject u) {
         u.addProperty("token", store.newId("tk"));
+        if (r.p("imei") != null) store.devices.put(r.p("imei"), s(u, "uid"));
         return userInfo(u, true);
     }
 
@@ -676,13 +679,13 @@ public class BackendServer {
                 checkCode(r);
                 if (u == null) return o("isRegister", "0", "uid", "0", "phone", r.p("mobile"));
             }
-            return login(u);
+            return login(r, u);
         });
         on(passport + "register", r -> {
             checkCode(r);
             if (store.userByPhone(r.p("mobile")) != null) throw new Fail("该手机号已注册");
             if (r.p("password") == null || r.p("password").isEmpty()) throw new Fail("请设置密码");
-            return login(store.addUser(o("phone", r.p("mobile"), "password", r.p("password"), "nickname", "", "registerTime", now())));
+            return login(r, store.addUser(o("phone", r.p("mobile"), "password", r.p("password"), "nickname", "", "registerTime", now())));
         });
         on(passport + "forgetPassword", r -> {
             checkCode(r);
@@ -690,7 +693,7 @@ public class BackendServer {
             if (u == null) throw new Fail("该手机号未注册");
             if (r.p("password") == null || r.p("password").isEmpty()) throw new Fail("请输入新密码");
             u.addProperty("password", r.p("password"));
-            return login(u);
+            return login(r, u);
         });
         on(passport + "singleLogin", r -> {
             r.needUser().addProperty("clientId", r.p("client_id"));

@@ -17,10 +17,11 @@ import java.util.Random;
 public class Store {
 
     final JsonObject cat;
-    final Map<String, JsonObject> users = new LinkedHashMap<>();   // by uid
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();   // by uid
     final Map<String, String> smsCodes = new LinkedHashMap<>();     // phone -> last code sent
-    final List<JsonObject> feedback = new ArrayList<>();
-    final Map<String, byte[]> uploads = new LinkedHashMap<>();      // key -> file (avatar upload)
+    final Map<String, String> devices = new LinkedHashMap<>();      // imei -> uid last seen there
+    public final List<JsonObject> feedback = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();      // key -> file (avatar upload)
     private final Random random = new Random();
     private int nextId = 10000;
 
@@ -44,6 +45,11 @@ public class Store {
         if (name.equals("users")) addUser(item);
     }
 
+    /** Replaces a catalogue object ("appVersion", "charge", "service"). */
+    public synchronized void set(String name, JsonObject value) {
+        cat.add(name, value);
+    }
+
     JsonObject obj(String name) {
         return cat.has(name) ? cat.getAsJsonObject(name) : new JsonObject();
     }
@@ -61,6 +67,7 @@ public class Store {
     }
 
     synchronized JsonObject addUser(JsonObject u) {
+        while (!u.has("uid") && users.containsKey("" + nextId)) nextId++;
         if (!u.has("uid")) u.addProperty("uid", "" + (nextId++));
         for (String a : new String[]{"gifts", "coupons", "orders", "goldLog", "platformLog", "messages", "booked"})
             if (!u.has(a)) u.add(a, new JsonArray());

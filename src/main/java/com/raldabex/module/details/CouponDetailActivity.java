@@ -28,7 +28,7 @@ public class CouponDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         String couponId = intent.getStringExtra("couponId");
-        if (TextUtils.isEmpty(couponId)) {
+        if (TextUtils.isEmpty(couponId) && intent.getData() != null) {
             List<String> strings = getIntent().getData().getPathSegments();
             try {
                 couponId = strings.get(0);

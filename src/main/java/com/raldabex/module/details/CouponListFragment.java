@@ -110,7 +110,9 @@ public class CouponListFragment extends Fragment {
 
         List<Coupon> awardList = adapter.getData();
         if (awardList != null && !awardList.isEmpty()) {
-            for (Coupon coupon : awardList) if (coupon.getCouponId() != null && coupon.getCouponId().equals(awardId)) coupon.setHasBought(state + "");
+            for (Coupon coupon : awardList) {
+                if (awardId != null && awardId.equals(coupon.getCouponId())) coupon.setHasBought(state + "");
+            }
             adapter.notifyDataSetChanged();
         }
     }

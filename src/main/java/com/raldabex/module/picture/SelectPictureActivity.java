@@ -302,6 +302,10 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
 
                 break;
             case 2: // 拍照
+                // A cancelled camera leaves no photo to crop.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     // Asks the media scanner to index the new photo so that later MediaStore
                     // queries list it.

@@ -93,8 +93,8 @@ public class CouponCenterActivity extends BaseActivity {
         }
     };
 
-    @Override protected void onResume() {
-        super.onResume();
+    @Override protected void onStart() {
+        super.onStart();
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
         lbm.registerReceiver(payReceiver, new IntentFilter("ChargeActivity"));
     }

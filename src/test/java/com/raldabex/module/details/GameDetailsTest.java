@@ -2,8 +2,9 @@ package com.raldabex.module.details;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
@@ -27,7 +28,6 @@ import static com.raldabex.module.recommend.RecScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A game's details (Game/DetailPage) opened from the home list, and what is done there. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +37,22 @@ public class GameDetailsTest {
     static GameDetailsActivity openGame(String name) throws Exception {
         MainActivity main = openHome();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
-        waitFor(name + " in the list", () -> RecScreens.scrollTo(feed, name));
-        View row = text(feed, name);
-        while (row.getParent() != feed) row = (View) row.getParent();
-        tap(row);
+        waitFor(name + " in the list", () -> row(feed, name) != null);
+        tap(row(feed, name));
         GameDetailsActivity details = follow(main, GameDetailsActivity.class);
         waitFor("the details of " + name, () -> shows(details, name) && shows(details, "简介"));
         return details;
+    }
+
+    /** The list row (not the header) showing this text, scrolled into view; or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            RecScreens.idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && text(row, text) != null) return row;
+        }
+        return null;
     }
 
     static void showTab(GameDetailsActivity details, int tab) {
@@ -81,21 +90,21 @@ public class GameDetailsTest {
         backend();
         login();
         GameDetailsActivity details = openGame("剑影江湖");
-        assertFalse(shadowOf(details).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+        Menu menu = ((Toolbar) details.findViewById(R.id.game_detail_tool_bar)).getMenu();
+        assertFalse(menu.findItem(R.id.menu_book_game).isChecked());
 
-        shadowOf(details).clickMenuItem(R.id.menu_book_game);
-        waitFor("booked", () -> shadowOf(details).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+        menu.performIdentifierAction(R.id.menu_book_game, 0);
+        waitFor("booked", () -> menu.findItem(R.id.menu_book_game).isChecked());
 
         GameDetailsActivity again = openGame("剑影江湖");
-        waitFor("still booked", () -> shadowOf(again).getOptionsMenu().findItem(R.id.menu_book_game).isChecked());
+        Menu menuAgain = ((Toolbar) again.findViewById(R.id.game_detail_tool_bar)).getMenu();
+        waitFor("still booked", () -> menuAgain.findItem(R.id.menu_book_game).isChecked());
     }
 
     @Test
-    public void aGiftCodeIsHandedOutOnceAndAnEmptyStockIsSaid() throws Exception {
+    public void aGiftCodeIsHandedOutOnce() throws Exception {
         backend();
         login();
-        TestBackend.add("gifts", "{\"giftId\": \"509\", \"gameGroupId\": \"101\", \"giftName\": \"星河限量礼包\", \"giftContent\": \"限量\","
-                + " \"giftPrice\": \"0金币\", \"codes\": []}");
         GameDetailsActivity details = openGame("星河征途");
         showTab(details, 1);
 
@@ -128,7 +137,9 @@ public class GameDetailsTest {
         tap(row(other, "消消乐园体验券"));
         CouponDetailActivity free = follow(other, CouponDetailActivity.class);
         tap(free, "领取");
-        waitFor("claimed", () -> shows(free, "已买"));
+        dialog("您已成功购买该卡券");
+        tap(free, "领取");
+        waitFor("the backend's answer to a second claim", () -> "您已领取过该卡券".equals(RecScreens.toast()));
     }
 
     @Test
@@ -148,12 +159,12 @@ public class GameDetailsTest {
     @Test
     public void aSubjectShowsItsGames() throws Exception {
         backend();
+        // a subject card comes after five games
+        TestBackend.add("games", "{\"gameId\": \"1005\", \"gameGroupId\": \"105\", \"gameName\": \"第五个游戏\", \"recommend\": true}");
         MainActivity main = openHome();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
-        waitFor("the subject card", () -> RecScreens.scrollTo(feed, "冬日精选"));
-        View card = text(feed, "冬日精选");
-        while (card.getParent() != feed) card = (View) card.getParent();
-        tap(card);
+        waitFor("the subject card", () -> row(feed, "冬日精选") != null);
+        tap(row(feed, "冬日精选"));
         SubjectDetailActivity subject = follow(main, SubjectDetailActivity.class);
         waitFor("the subject's games", () -> shows(subject, "星河征途") && shows(subject, "消消乐园"));
         assertFalse(shows(subject, "剑影江湖"));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.raldabex.module.my.MyScreens.backend;
@@ -32,8 +33,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Top-up, settings (nickname, download settings, password) and customer service, opened from the "my" tab. */
+/** Top-up, settings (nickname, download settings, password) and customer service with feedback, opened from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyScreens.App.class)
 public class MyAccountTest {
 
     private static boolean toastIs(String text) {
@@ -106,7 +108,7 @@ public class MyAccountTest {
     }
 
     @Test
-    public void customerServiceOpensTheQuestionsOfATypeAndAQuestion() throws Exception {
+    public void customerServiceOpensTheQuestionsOfATypeAQuestionAndGameFeedback() throws Exception {
         backend("{}");
         login();
         MainActivity main = openMyTab();
@@ -122,6 +124,17 @@ public class MyAccountTest {
         tap(questions, "充值未到账？");
         QuestionDetailActivity detail = follow(questions, QuestionDetailActivity.class);
         waitFor("the answer", () -> shows(detail, "请耐心等待几分钟，仍未到账请联系客服。"));
+
+        tap(service, "游戏反馈");
+        FeedbackActivity feedback = follow(service, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.game_edittext)).setText("星河征途");
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("登录后黑屏");
+        feedback.findViewById(R.id.send_textview).performClick();
+        assertTrue("every field is required", toastIs("内容不能为空"));
+        ((EditText) feedback.findViewById(R.id.district_edittext)).setText("一区");
+        ((EditText) feedback.findViewById(R.id.qq_edittext)).setText("12345678");
+        feedback.findViewById(R.id.send_textview).performClick();
+        waitFor("the game feedback sent", () -> toastIs("提交成功") && feedback.isFinishing());
 
         com.raldabex.module.my.data.bean.ServiceQuestion onlyId = new com.raldabex.module.my.data.bean.ServiceQuestion();
         onlyId.setId("1102");

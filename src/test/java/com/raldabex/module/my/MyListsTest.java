@@ -12,6 +12,7 @@ import com.raldabex.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The user's lists opened from the "my" tab: orders, gifts, coupons and friends, from the user's own records. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyScreens.App.class)
 public class MyListsTest {
 
     @Test
@@ -51,6 +53,33 @@ public class MyListsTest {
 
         tap(orders, "A1002");
         assertEquals("A1002", clipboard());
+    }
+
+    @Test
+    public void goldLogDismissesItsAlertAndPlatformCurrencyLoadsEachTabWhenSelected() throws Exception {
+        backend("{\"goldLog\": [{\"goldTime\": \"12-01 09:00\", \"goldTag\": \"每日签到\", \"goldType\": \"获得\", \"goldValue\": \"+10\"},"
+                + " {\"goldTime\": \"12-02 09:00\", \"goldTag\": \"领取礼包\", \"goldType\": \"消耗\", \"goldValue\": \"-5\"}],"
+                + " \"platformLog\": [{\"tab\": \"0\", \"time\": \"12-01\", \"detailTag\": \"好友返利\", \"detailType\": \"获得\", \"value\": \"+50\"},"
+                + " {\"tab\": \"1\", \"time\": \"12-02\", \"gameName\": \"星河征途\", \"value\": \"300\", \"rebate\": \"30\"},"
+                + " {\"tab\": \"2\", \"time\": \"12-03\", \"friendName\": \"江湖少侠\", \"value\": \"100\", \"rebate\": \"10\"}]}");
+        login();
+        MainActivity main = openMyTab();
+        tap(main, "金币");
+        MyGoldsActivity golds = follow(main, MyGoldsActivity.class);
+        waitFor("the gold log", () -> shows(golds, "每日签到") && shows(golds, "领取礼包"));
+        View alert = golds.findViewById(R.id.my_golds_frag_alert_root);
+        assertTrue(alert.isShown());
+        alert.performClick();
+        assertFalse(alert.isShown());
+
+        tap(main, "平台币");
+        MySWGoldActivity currency = follow(main, MySWGoldActivity.class);
+        waitFor("the details tab", () -> shows(currency, "好友返利"));
+        assertFalse("other tabs load when selected", shows(currency, "星河征途"));
+        tap(currency, "充值列表");
+        waitFor("the top-up tab", () -> shows(currency, "星河征途"));
+        tap(currency, "好友充值");
+        waitFor("the friends' top-up tab", () -> shows(currency, "江湖少侠"));
     }
 
     @Test

@@ -43,7 +43,14 @@ final class MyScreens {
 
     static final String UID = "20001";
 
-    private MyScreens() {
+    /**
+     * The app's Application with one difference: Robolectric calls onTerminate after every test (a device
+     * never does), and MyApplication's ends with System.exit(0), which would end the test JVM.
+     */
+    public static class App extends com.raldabex.MyApplication {
+        @Override
+        public void onTerminate() {
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import com.raldabex.module.register_login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.raldabex.module.my.MyScreens.backend;
 import static com.raldabex.module.my.MyScreens.follow;
@@ -23,8 +24,9 @@ import static com.raldabex.module.my.MyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The "my" tab (UsersCenter/getMyPage): logged out it offers login, logged in it shows the user and the badge. */
+/** The "my" tab (UsersCenter/getMyPage): logged out it offers login; logged in it shows the user, and the badge until the messages are opened. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyScreens.App.class)
 public class MyTabTest {
 
     @Test
@@ -40,7 +42,9 @@ public class MyTabTest {
     @Test
     public void loggedInShowsTheUserCountsAndMessageBadge() throws Exception {
         backend("{\"gold\": \"120\", \"platformGold\": \"75\", \"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
-                + " {\"giftId\": \"503\", \"giftCode\": \"SWORD-009\", \"tab\": \"1\"}]}");
+                + " {\"giftId\": \"503\", \"giftCode\": \"SWORD-009\", \"tab\": \"1\"}],"
+                + " \"messages\": [{\"msgContent\": \"欢迎来到游戏门户\", \"msgType\": \"系统消息\", \"parseTime\": \"12-01 12:00\"},"
+                + " {\"msgContent\": \"您的礼包已到账\", \"msgType\": \"礼包消息\", \"parseTime\": \"12-02 08:00\"}]}");
         login();
         MainActivity main = openMyTab();
 
@@ -55,7 +59,7 @@ public class MyTabTest {
 
         tap(main, "消息");
         MyMsgActivity messages = follow(main, MyMsgActivity.class);
-        waitFor("the welcome message", () -> shows(messages, "欢迎来到游戏门户"));
+        waitFor("both messages", () -> shows(messages, "欢迎来到游戏门户") && shows(messages, "您的礼包已到账"));
         assertEquals(0, AppPaths.installCount);
     }
 }

@@ -94,6 +94,12 @@ public final class Screens {
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
+        if (intent.getComponent() == null) {
+            // an app link (raldabex://...): the screen that the manifest gives it
+            android.content.pm.ResolveInfo screen = context().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no screen of the app handles " + intent.getData(), screen);
+            intent.setComponent(new android.content.ComponentName(context(), screen.activityInfo.name));
+        }
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(cls, intent).setup().get();
         idle();

@@ -12,7 +12,6 @@ import com.raldabex.R;
 import com.raldabex.core.view.BaseRecyclerAdapter;
 import com.raldabex.core.view.BaseViewHolder;
 import com.raldabex.module.common.Coupon;
-import com.raldabex.module.common.FirstAward;
 import com.raldabex.module.details.GameDetailsActivity;
 import com.raldabex.util.ActivityNavigator;
 import com.raldabex.util.CommonUtil;

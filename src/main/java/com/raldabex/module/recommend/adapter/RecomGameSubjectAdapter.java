@@ -53,29 +53,35 @@ public class RecomGameSubjectAdapter extends RecomGameAdapter {
             return super.getViewType(position);
     }
 
+    // Only subjects that get a slot after five games are counted: more would point rows past the
+    // last game.
+    private int getSubjectCount() {
+        return Math.min(subjects.size(), getCount() / 5);
+    }
+
     // The base adapter counts only the games; the subject rows are placed between them here, and
     // headers and the footer are handed to the base at the positions it knows.
     @Override
     public int getItemCount() {
-        return super.getItemCount() + subjects.size();
+        return super.getItemCount() + getSubjectCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         int item = position - getHeaderCount();
-        if (item >= 0 && item < getCount() + subjects.size()) {
+        if (item >= 0 && item < getCount() + getSubjectCount()) {
             return getViewType(item);
         }
-        return super.getItemViewType(item < 0 ? position : position - subjects.size());
+        return super.getItemViewType(item < 0 ? position : position - getSubjectCount());
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int item = position - getHeaderCount();
-        if (item >= 0 && item < getCount() + subjects.size()) {
+        if (item >= 0 && item < getCount() + getSubjectCount()) {
             onBindItemHolder(holder, item);
         } else {
-            super.onBindViewHolder(holder, item < 0 ? position : position - subjects.size());
+            super.onBindViewHolder(holder, item < 0 ? position : position - getSubjectCount());
         }
     }
 
