@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.igexin.sdk.PushManager;
 import com.raldabex.AppPaths;
 import com.raldabex.MainActivity;
-import com.raldabex.MyApplication;
 import com.raldabex.R;
 import com.raldabex.module.details.GameDetailsActivity;
 import com.raldabex.module.register_login.LoginActivity;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,15 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a payload handed to it is handled as the SDK would, on a worker thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PushMessageTest.App.class)
 public class PushMessageTest {
-
-    /** The app itself, without the System.exit of onTerminate (which Robolectric calls after each test). */
-    public static class App extends MyApplication {
-        @Override
-        public void onTerminate() {
-        }
-    }
 
     private Application app;
     private MainActivity activity;

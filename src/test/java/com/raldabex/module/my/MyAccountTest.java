@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.raldabex.module.my.MyScreens.backend;
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Top-up, settings (nickname, download settings, password) and customer service with feedback, opened from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyScreens.App.class)
 public class MyAccountTest {
 
     private static boolean toastIs(String text) {

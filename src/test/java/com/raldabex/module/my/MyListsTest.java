@@ -12,7 +12,6 @@ import com.raldabex.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The user's lists opened from the "my" tab: orders, gifts, coupons and friends, from the user's own records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyScreens.App.class)
 public class MyListsTest {
 
     @Test

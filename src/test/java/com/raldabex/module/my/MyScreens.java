@@ -44,16 +44,6 @@ final class MyScreens {
     static final String UID = "20001";
 
     /**
-     * The app's Application with one difference: Robolectric calls onTerminate after every test (a device
-     * never does), and MyApplication's ends with System.exit(0), which would end the test JVM.
-     */
-    public static class App extends com.raldabex.MyApplication {
-        @Override
-        public void onTerminate() {
-        }
-    }
-
-    /**
      * Starts the backend on the sample catalogue with user 20001's records replaced by the given ones
      * (JSON object: "orders", "gifts", "coupons", "messages", ...), and forgets any login of an earlier test.
      */

@@ -12,7 +12,6 @@ import com.raldabex.module.register_login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.raldabex.module.my.MyScreens.backend;
 import static com.raldabex.module.my.MyScreens.follow;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The "my" tab (UsersCenter/getMyPage): logged out it offers login; logged in it shows the user, and the badge until the messages are opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyScreens.App.class)
 public class MyTabTest {
 
     @Test
