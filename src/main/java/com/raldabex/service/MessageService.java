@@ -154,6 +154,7 @@ public class MessageService extends GTIntentService {
                                 if (count > 0) {
                                     //有消息来的时候，
                                     Intent intent = new Intent("broadcast_msg_coming");
+                                    intent.putExtra("intentMsgCount", count);
                                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                     //通知上添加
                                     Notifier notifier = new Notifier();

@@ -500,7 +500,11 @@ public class BackendServer {
                 first.add(c);
                 amount += num(c, "couponValue");
             }
-            for (JsonObject x : store.users.values()) if (num(x, "chargeAmount") > 0) dynamic.add(userInfo(x, false));
+            for (JsonObject x : store.users.values()) if (num(x, "chargeAmount") > 0) {
+                JsonObject d = userInfo(x, false);
+                d.addProperty("lastTopup", s(d, "hidePhone") + "##充值" + s(x, "chargeAmount") + "元");
+                dynamic.add(d);
+            }
             List<JsonObject> strategies = strategies(null);
             res.add("subjectList", new Gson().toJsonTree(subjects));
             res.add("indexSlideAd", new Gson().toJsonTree(store.list("banners")));
@@ -734,7 +738,10 @@ public class BackendServer {
             String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
             for (JsonObject c : objs(arr(u, "coupons"))) {
                 JsonObject coupon = store.find("coupons", "couponId", s(c, "couponId"));
-                if (coupon != null) (String.valueOf(s(coupon, "useEndTime")).compareTo(soon) <= 0 ? expiring : other).add(coupon(coupon, u));
+                if (coupon == null) continue;
+                JsonObject v = coupon(coupon, u);
+                v.addProperty("status", s(c, "status") != null ? s(c, "status") : "1");
+                (String.valueOf(s(coupon, "useEndTime")).compareTo(soon) <= 0 ? expiring : other).add(v);
             }
             return o("expireCouponsList", expiring, "otherCouponsList", other);
         });
@@ -753,7 +760,9 @@ public class BackendServer {
         });
         on(app + "UsersCenter/getQiniuUpToken", r -> {
             r.needUser();
-            return o("token", "upload-token-" + r.p("filekey"));
+            // Qiniu's form (access key, signature, URL-safe Base64 of the put policy), which the SDK parses before it uploads
+            String policy = o("scope", "avatar:" + r.p("filekey"), "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
+            return o("token", "stand-in-ak:stand-in-sign:" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
         });
         on(app + "UsersCenter/ShareReturn", r -> {
             JsonObject u = r.needUser();

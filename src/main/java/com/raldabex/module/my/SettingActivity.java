@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.logger.Logger;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -493,10 +495,21 @@ public class SettingActivity extends BaseActivity {
      * 上传服务器
      */
     private void uploadToQiniu(byte[] bytes, String token, String key) {
-        Configuration options = new Configuration.Builder()
+        Configuration.Builder builder = new Configuration.Builder()
                 .connectTimeout(20)
-                .responseTimeout(60)
-                .build();
+                .responseTimeout(60);
+        // System property raldabex.server, when set, takes the upload as it takes the app's other calls (core/modelcore/ApiClient),
+        // path kept; a fixed zone then names the upload host, since the automatic one asks Qiniu's own query host first
+        final okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty("raldabex.server", ""));
+        if (server != null) {
+            builder.zone(FixedZone.zone0).urlConverter(new UrlConverter() {
+                @Override
+                public String convert(String url) {
+                    return okhttp3.HttpUrl.parse(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+                }
+            });
+        }
+        Configuration options = builder.build();
         new UploadManager(options).put(bytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -1,23 +1,39 @@
 package com.raldabex.module.my;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 import com.raldabex.MainActivity;
 import com.raldabex.R;
+import com.raldabex.module.picture.SelectPictureActivity;
+import com.raldabex.module.register_login.LoginActivity;
+import com.raldabex.module.welfare.Screens;
+import com.raldabex.testing.TestBackend;
 import com.raldabex.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
 
 import static com.raldabex.module.my.MyScreens.backend;
 import static com.raldabex.module.my.MyScreens.context;
@@ -30,9 +46,11 @@ import static com.raldabex.module.my.MyScreens.tap;
 import static com.raldabex.module.my.MyScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Top-up, settings (nickname, download settings, password) and customer service with feedback, opened from the "my" tab. */
+/** Top-up, settings (avatar, cache, update, logout, nickname, download settings, password) and customer service with feedback, opened from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 
@@ -139,5 +157,68 @@ public class MyAccountTest {
         QuestionDetailActivity fetched = Robolectric.buildActivity(QuestionDetailActivity.class,
                 new android.content.Intent(context(), QuestionDetailActivity.class).putExtra("question", onlyId)).setup().get();
         waitFor("the fetched answer", () -> shows(fetched, "在设置中点击昵称即可修改。"));
+    }
+
+    @Test
+    public void settingsChangeTheAvatarClearTheCacheCheckForAnUpdateAndLogOut() throws Exception {
+        backend("{}");
+        login();
+        File pictures = java.nio.file.Files.createTempDirectory("album").toFile();
+        File sea = png(new File(pictures, "sea.png")), hill = png(new File(pictures, "hill.png"));
+        RoboCursor album = new RoboCursor();
+        album.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        album.setResults(new Object[][]{{sea.getPath()}, {hill.getPath()}});
+        shadowOf(context().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album);
+        File cached = new File(com.bumptech.glide.Glide.getPhotoCacheDir(context()), "cached-picture");
+        java.nio.file.Files.write(cached.toPath(), new byte[300 * 1024]);
+        MainActivity main = openMyTab();
+        waitFor("the user's name", () -> shows(main, "星河玩家"));
+        tap(main, "设置");
+        SettingActivity settings = follow(main, SettingActivity.class);
+
+        tap(settings, "头像");
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.phone_album_gv);
+        waitFor("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 2, 2);
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(hill.getPath(), ((Uri) crop.getData()).getPath());
+        png(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(3, shadowOf(picker).getResultCode());
+        String path = shadowOf(picker).getResultIntent().getStringExtra("path");
+        shadowOf(settings).receiveResult(pick, 3, shadowOf(picker).getResultIntent());
+        JsonObject user = MyScreens.server.store.users.get(MyScreens.UID);
+        waitFor("the new avatar kept", () -> String.valueOf(user.get("avatar")).contains("/up/avatar/"));
+        assertTrue("the upload is kept under its key", MyScreens.server.store.uploads.containsKey(user.get("avatar").getAsString().replaceAll(".*/up/", "")));
+        tap(main, "设置");
+        assertEquals("the my tab shows the new avatar", path, shadowOf(main).getNextStartedActivity().getStringExtra("avatar"));
+
+        waitFor(settings, "the cache size", () -> shows(settings, "300.00KB"));
+        tap(settings, "清除缓存");
+        waitFor(settings, "the cleared cache", () -> shows(settings, "0M"));
+
+        TestBackend.set("appVersion", "{\"versionCode\": \"2\", \"versionName\": \"2.0\", \"url\": \"${base}/apk/portal-app.apk\", \"content\": \"头像可以更换了\"}");
+        tap(settings, "调试");
+        waitFor("the update offered", () -> Screens.dialogShows("头像可以更换了"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(settings, "退出登录");
+        assertNull(CommonUtil.getUid(context()));
+        assertFalse(context().getSharedPreferences("SWYX", Context.MODE_PRIVATE).contains("time_stamp"));
+        assertFalse(PushManager.getInstance().isPushOn());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("no_back_flag", false));
+    }
+
+    /** A small real picture at this path. */
+    private static File png(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(5, 5, 0xff8800);
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
     }
 }

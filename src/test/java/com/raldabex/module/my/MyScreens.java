@@ -43,6 +43,9 @@ final class MyScreens {
 
     static final String UID = "20001";
 
+    /** The backend stand-in that backend(..) started, for a test that checks what it keeps. */
+    static BackendServer server;
+
     /**
      * Starts the backend on the sample catalogue with user 20001's records replaced by the given ones
      * (JSON object: "orders", "gifts", "coupons", "messages", ...), and forgets any login of an earlier test.
@@ -60,7 +63,7 @@ final class MyScreens {
         File file = File.createTempFile("my-catalogue", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), new GsonBuilder().create().toJson(cat).getBytes(StandardCharsets.UTF_8));
-        TestBackend.start(file.getPath());
+        server = TestBackend.start(file.getPath());
         CommonUtil.uid = null;
         CommonUtil.nickName = null;
         AppPaths.installCount = 0;

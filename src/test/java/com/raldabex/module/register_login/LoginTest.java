@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 import com.raldabex.MainActivity;
 import com.raldabex.R;
+import com.raldabex.module.my.EditPasswordActivity;
+import com.raldabex.module.welfare.Screens;
+import com.raldabex.testing.TestBackend;
 import com.raldabex.util.CommonUtil;
 
 import org.junit.Test;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log in by phone and password from the "my" tab's login prompt. */
+/** Log in by phone and password from the "my" tab's login prompt; reset a forgotten password; the push client id bound to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -62,5 +67,50 @@ public class LoginTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         again.findViewById(R.id.main_radio_my).performClick();
         waitFor("the user on the my tab", () -> shows(again, "星河玩家"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndThenOnlyTheNewOneLogsIn() throws Exception {
+        backend();
+        MainActivity main = openTab(R.id.main_radio_my);
+        tap(main, "登录/注册");
+        LoginActivity login = follow(main, LoginActivity.class);
+        tap(login, "忘记密码");
+        EditPasswordActivity reset = follow(login, EditPasswordActivity.class);
+        assertTrue(shows(reset, "忘记密码"));
+
+        String phone = "13800000001";
+        ((EditText) reset.findViewById(R.id.reset_pwd_mobile_et)).setText(phone);
+        tap(reset, "获取验证码");
+        waitFor("the SMS code", () -> TestBackend.lastSmsCode(phone) != null);
+        String code = TestBackend.lastSmsCode(phone);
+        EditText codeField = (EditText) reset.findViewById(R.id.reset_pwd_code_et);
+        codeField.setText("000000".equals(code) ? "111111" : "000000");
+        ((EditText) reset.findViewById(R.id.reset_pwd_pwd_et)).setText("new789");
+        tap(reset, "确定");
+        waitFor("the wrong code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("验证码错误"));
+        codeField.setText(code);
+        tap(reset, "确定");
+        waitFor("the password reset", () -> "密码重置成功！".equals(ShadowToast.getTextOfLatestToast()) && reset.isFinishing());
+
+        ((EditText) login.findViewById(R.id.login_frag_mobile_et)).setText(phone);
+        EditText password = (EditText) login.findViewById(R.id.login_frag_pwd_et);
+        password.setText("abc123");
+        tap(login, "登录");
+        waitFor("the old password refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        password.setText("new789");
+        tap(login, "登录");
+        waitFor("the login screen to close", login::isFinishing);
+        assertEquals("20001", CommonUtil.getUid(context()));
+    }
+
+    @Test
+    public void thePushClientIdIsBoundToTheLoggedInUser() throws Exception {
+        backend();
+        Screens.login("20001");
+        openTab(R.id.main_radio_my);
+        assertTrue(PushManager.getInstance().deliverClientId(context(), "cid-7f3a"));
+        JsonObject user = TestBackend.start().store.users.get("20001");
+        waitFor("the client id bound to the user", () -> user.has("clientId") && "cid-7f3a".equals(user.get("clientId").getAsString()));
     }
 }
