@@ -219,10 +219,10 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** A Qiniu-style form upload: keeps the file under its "key" field and answers {key, hash}. */
+    /** A Qiniu-style form upload: keeps the file under its "key" field (a part may carry headers, as the SDK's carry Content-Length) and answers {key, hash}. */
     private String upload(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"key\"\r\n\r\n([^\r]*)").matcher(text);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"key\"(?:\r\n[^\r]+)*\r\n\r\n([^\r]*)").matcher(text);
         String key = m.find() ? m.group(1) : store.newId("upload");
         int file = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\""));
         int end = text.lastIndexOf("\r\n--");

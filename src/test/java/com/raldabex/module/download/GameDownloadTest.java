@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A game downloaded from the home list's download button (J44): progress, pause and resume, the installer, the
- * download database, and the installed game opened from the same button; and a download address that fails.
+ * download database, and the installed game opened from the same button; and downloads that cannot start: no Wi-Fi
+ * with "Wi-Fi only" on, and an address that fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
@@ -67,7 +68,7 @@ public class GameDownloadTest {
     }
 
     /** The binding of the home feed's row showing this game, scrolled into view. */
-    static RecomIndexItemRecomGameBinding row(MainActivity main, String name) throws Exception {
+    public static RecomIndexItemRecomGameBinding row(MainActivity main, String name) throws Exception {
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
         RecomIndexItemRecomGameBinding[] found = new RecomIndexItemRecomGameBinding[1];
         waitFor(name + " in the home list", () -> {
@@ -168,13 +169,20 @@ public class GameDownloadTest {
     }
 
     @Test
-    public void aDownloadAddressThatFailsShowsTheError() throws Exception {
+    public void aDownloadThatCannotStartShowsWhy() throws Exception {
         backend();
-        network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_MOBILE);
         TestBackend.add("games", "{\"gameId\": \"1009\", \"gameGroupId\": \"109\", \"gameName\": \"断线游戏\","
                 + " \"gamePackage\": \"com.example.gone\", \"downUrl\": \"${base}/gone/com.example.gone.apk\", \"recommend\": true}");
         MainActivity main = openHome();
 
+        // "Wi-Fi only" (the default) on mobile data: nothing is downloaded
+        row(main, "消消乐园").actionImage.performClick();
+        waitFor("the Wi-Fi warning", () -> "默认仅在wifi下才可以下载".equals(toast()));
+        assertEquals(null, FileDownloader.getDownloadFile(TestBackend.url("/apk/com.example.matchgame.apk")));
+
+        // on Wi-Fi, an address that the server doesn't serve
+        network(ConnectivityManager.TYPE_WIFI);
         row(main, "断线游戏").actionImage.performClick();
         waitFor("the error", () -> "apk下载地址失效，请刷新重试".equals(toast()));
         assertEquals(null, FileDownloader.getDownloadFile(TestBackend.url("/gone/com.example.gone.apk")));

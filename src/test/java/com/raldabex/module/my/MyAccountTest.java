@@ -28,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 
 import static com.raldabex.module.my.MyScreens.backend;
 import static com.raldabex.module.my.MyScreens.context;
@@ -163,12 +161,15 @@ public class MyAccountTest {
     public void settingsChangeTheAvatarClearTheCacheCheckForAnUpdateAndLogOut() throws Exception {
         backend("{}");
         login();
-        File pictures = java.nio.file.Files.createTempDirectory("album").toFile();
-        File sea = png(new File(pictures, "sea.png")), hill = png(new File(pictures, "hill.png"));
-        RoboCursor album = new RoboCursor();
-        album.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        album.setResults(new Object[][]{{sea.getPath()}, {hill.getPath()}});
-        shadowOf(context().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album);
+        for (String name : new String[]{"sea.png", "hill.png"}) {
+            android.content.ContentValues photo = new android.content.ContentValues();
+            photo.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            photo.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            android.database.Cursor row = context().getContentResolver().query(
+                    context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo), null, null, null, null);
+            row.moveToFirst();
+            png(new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA))));
+        }
         File cached = new File(com.bumptech.glide.Glide.getPhotoCacheDir(context()), "cached-picture");
         java.nio.file.Files.write(cached.toPath(), new byte[300 * 1024]);
         MainActivity main = openMyTab();
@@ -183,14 +184,14 @@ public class MyAccountTest {
         waitFor("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 2, 2);
         Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(hill.getPath(), ((Uri) crop.getData()).getPath());
+        assertEquals("the picture tapped is cropped", grid.getAdapter().getItem(2), crop.getData().getPath());
         png(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertEquals(3, shadowOf(picker).getResultCode());
         String path = shadowOf(picker).getResultIntent().getStringExtra("path");
         shadowOf(settings).receiveResult(pick, 3, shadowOf(picker).getResultIntent());
         JsonObject user = MyScreens.server.store.users.get(MyScreens.UID);
-        waitFor("the new avatar kept", () -> String.valueOf(user.get("avatar")).contains("/up/avatar/"));
+        waitFor("the new avatar kept", () -> { System.out.println("DBG avatar " + user.get("avatar") + " " + MyScreens.server.store.uploads.keySet()); return String.valueOf(user.get("avatar")).contains("/up/avatar/"); });
         assertTrue("the upload is kept under its key", MyScreens.server.store.uploads.containsKey(user.get("avatar").getAsString().replaceAll(".*/up/", "")));
         tap(main, "设置");
         assertEquals("the my tab shows the new avatar", path, shadowOf(main).getNextStartedActivity().getStringExtra("avatar"));

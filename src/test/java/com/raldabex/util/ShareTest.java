@@ -1,0 +1,87 @@
+package com.raldabex.util;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.google.gson.JsonElement;
+import com.raldabex.MainActivity;
+import com.raldabex.R;
+import com.raldabex.module.details.GameDetailsActivity;
+import com.raldabex.module.download.GameDownloadTest;
+import com.raldabex.module.recommend.RecScreens;
+import com.raldabex.testing.TestBackend;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static com.raldabex.module.recommend.RecScreens.backend;
+import static com.raldabex.module.recommend.RecScreens.dialog;
+import static com.raldabex.module.recommend.RecScreens.follow;
+import static com.raldabex.module.recommend.RecScreens.login;
+import static com.raldabex.module.recommend.RecScreens.openHome;
+import static com.raldabex.module.recommend.RecScreens.shows;
+import static com.raldabex.module.recommend.RecScreens.tap;
+import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Sharing a game from its details' share button (J48): the share dialog, the QQ and Qzone requests the SDK
+ * stand-in records, and the completed share reported to the backend (UsersCenter/ShareReturn), which rewards it.
+ * WeChat's answer comes back through WXEntryActivity (WeChatCallbackTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    /** The share rewards in the logged-in user's gold log on the backend. */
+    public static int shareRewards() {
+        int n = 0;
+        for (JsonElement e : TestBackend.start().store.users.get(RecScreens.UID).getAsJsonArray("goldLog")) {
+            if ("分享有礼".equals(e.getAsJsonObject().get("goldTag").getAsString())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aGameSharedToQqAndQzoneCarriesItsPageAndIsRewarded() throws Exception {
+        backend();
+        login();
+        MainActivity main = openHome();
+        tap(GameDownloadTest.row(main, "星河征途").getRoot());
+        GameDetailsActivity details = follow(main, GameDetailsActivity.class);
+        waitFor("the details", () -> shows(details, "星河征途") && shows(details, "简介"));
+        String apk = TestBackend.url("/apk/com.example.stargame.apk");
+
+        tap(details.findViewById(R.id.game_detail_share_btn));
+        tap(dialog("QQ").findViewById(R.id.share_qq));
+        waitFor("the QQ share", () -> "qq".equals(Tencent.lastShareType));
+        Bundle qq = Tencent.lastShareParams;
+        assertEquals("星河征途", qq.getString("title"));
+        assertEquals("太空冒险角色扮演", qq.getString("summary"));
+        assertEquals(apk, qq.getString("targetUrl"));
+        assertEquals(TestBackend.url("/img/game1001.png"), qq.getString("imageUrl"));
+        assertEquals(details.getString(R.string.app_name), qq.getString("appName"));
+        waitFor("the share reported", () -> shareRewards() == 1);
+
+        tap(details.findViewById(R.id.game_detail_share_btn));
+        Dialog share = dialog("QQ");
+        tap(share.findViewById(R.id.share_qzone));
+        waitFor("the Qzone share", () -> "qzone".equals(Tencent.lastShareType));
+        Bundle qzone = Tencent.lastShareParams;
+        assertEquals("星河征途", qzone.getString("title"));
+        assertEquals(apk, qzone.getString("targetUrl"));
+        ArrayList<String> images = qzone.getStringArrayList("imageUrl");
+        assertEquals(TestBackend.url("/img/game1001.png"), images.get(0));
+        waitFor("the second share reported", () -> shareRewards() == 2);
+
+        // WeChat (the served SDK) finds no WeChat client here: nothing is sent, nothing reported
+        tap(details.findViewById(R.id.game_detail_share_btn));
+        Dialog wechat = dialog("QQ");
+        tap(wechat.findViewById(R.id.share_wechat));
+        assertEquals(false, wechat.isShowing());
+        assertEquals(2, shareRewards());
+    }
+}
