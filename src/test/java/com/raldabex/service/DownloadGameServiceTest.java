@@ -16,6 +16,7 @@ import com.raldabex.module.download.GameDownloadTest;
 import com.raldabex.storage.DownloadDao;
 import com.raldabex.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class DownloadGameServiceTest {
         assertNotNull("a started service", started);
         assertEquals(DownloadGameService.class.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    @After
+    public void forgetDownloadDatabase() {
+        GameDownloadTest.forgetDownloadDatabase();
     }
 
     @Test

@@ -756,7 +756,7 @@ public class BackendServer {
             String avatar = r.p("avatar");
             if (avatar != null && avatar.startsWith("[")) avatar = baseUrl + "/up/" + s(new JsonParser().parse(avatar).getAsJsonArray().get(0).getAsJsonObject(), "key");
             u.addProperty("avatar", avatar);
-            return null;
+            return o("avatar", avatar);  // the app reads a reply (SettingActivity logs it) before it broadcasts the change
         });
         on(app + "UsersCenter/getQiniuUpToken", r -> {
             r.needUser();

@@ -113,7 +113,7 @@ public class EditPasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            showToast(EditPasswordActivity.this, e.toString());
+                            showToast(EditPasswordActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -199,9 +199,7 @@ public class EditPasswordActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            // Throwable.toString, so the toast shows the exception
-                                            // class name along with its message.
-                                            showToast(EditPasswordActivity.this, e.toString());
+                                            showToast(EditPasswordActivity.this, e.getMessage());
                                         }
 
                                         @Override

@@ -22,6 +22,7 @@ import com.raldabex.databinding.RecomIndexItemRecomGameBinding;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.recommend.RecScreens;
 import com.raldabex.storage.DownloadDao;
+import com.raldabex.storage.DownloadDbHelper;
 import com.raldabex.testing.TestBackend;
 
 import android.databinding.DataBindingUtil;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
@@ -99,9 +101,16 @@ public class GameDownloadTest {
         return null;
     }
 
+    /** The next test starts without this one's installed game and download database. */
     @After
     public void forgetInstalledGame() {
         MyApplication.gameInfoCache.remove(PKG);
+        forgetDownloadDatabase();
+    }
+
+    public static void forgetDownloadDatabase() {
+        ReflectionHelpers.setStaticField(DownloadDao.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadDbHelper.class, "instance", null);
     }
 
     @Test
@@ -120,6 +129,7 @@ public class GameDownloadTest {
             if (looper.isIdle()) Thread.sleep(2);
             else looper.runOneTask();
         }
+        assertNotNull("the download started", FileDownloader.getDownloadFile(url));
         assertEquals("waiting", 1, FileDownloader.getDownloadFile(url).getStatus());
         // second tap pauses it: the button shows the progress and "continue"
         button.actionImage.performClick();

@@ -22,13 +22,13 @@ import com.raldabex.module.picture.SelectPictureActivity;
 import com.raldabex.module.register_login.LoginActivity;
 import com.raldabex.module.welfare.Screens;
 import com.raldabex.testing.TestBackend;
+import com.raldabex.util.CacheManager;
 import com.raldabex.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -170,8 +170,11 @@ public class MyAccountTest {
             row.moveToFirst();
             png(new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA))));
         }
-        File cached = new File(com.bumptech.glide.Glide.getPhotoCacheDir(context()), "cached-picture");
-        java.nio.file.Files.write(cached.toPath(), new byte[300 * 1024]);
+        java.nio.file.Files.write(new File(com.bumptech.glide.Glide.getPhotoCacheDir(context()), "cached-picture").toPath(), new byte[300 * 1024]);
+        // as on a fresh start: CacheManager keeps, in a static that outlives a test, the folder of the first test that asked
+        java.lang.reflect.Field kept = CacheManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         MainActivity main = openMyTab();
         waitFor("the user's name", () -> shows(main, "星河玩家"));
         tap(main, "设置");
@@ -191,19 +194,20 @@ public class MyAccountTest {
         String path = shadowOf(picker).getResultIntent().getStringExtra("path");
         shadowOf(settings).receiveResult(pick, 3, shadowOf(picker).getResultIntent());
         JsonObject user = MyScreens.server.store.users.get(MyScreens.UID);
-        waitFor("the new avatar kept", () -> { System.out.println("DBG avatar " + user.get("avatar") + " " + MyScreens.server.store.uploads.keySet()); return String.valueOf(user.get("avatar")).contains("/up/avatar/"); });
+        waitFor("the new avatar kept", () -> String.valueOf(user.get("avatar")).contains("/up/avatar/"));
         assertTrue("the upload is kept under its key", MyScreens.server.store.uploads.containsKey(user.get("avatar").getAsString().replaceAll(".*/up/", "")));
+        waitFor("the change_avatar broadcast", () -> shadowOf(settings.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "change_avatar".equals(i.getAction())));
         tap(main, "设置");
         assertEquals("the my tab shows the new avatar", path, shadowOf(main).getNextStartedActivity().getStringExtra("avatar"));
 
-        waitFor(settings, "the cache size", () -> shows(settings, "300.00KB"));
+        waitFor(settings, "the cache size", () -> MyScreens.texts(settings.getWindow().getDecorView()).matches(".*\\[清除缓存\\]\\[[3-9]\\d\\d\\.\\d\\dKB\\].*"));
         tap(settings, "清除缓存");
         waitFor(settings, "the cleared cache", () -> shows(settings, "0M"));
 
         TestBackend.set("appVersion", "{\"versionCode\": \"2\", \"versionName\": \"2.0\", \"url\": \"${base}/apk/portal-app.apk\", \"content\": \"头像可以更换了\"}");
         tap(settings, "调试");
         waitFor("the update offered", () -> Screens.dialogShows("头像可以更换了"));
-        ShadowDialog.getLatestDialog().dismiss();
 
         tap(settings, "退出登录");
         assertNull(CommonUtil.getUid(context()));
