@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -24,8 +25,6 @@ import com.raldabex.module.recommend.RecScreens;
 import com.raldabex.storage.DownloadDao;
 import com.raldabex.storage.DownloadDbHelper;
 import com.raldabex.testing.TestBackend;
-
-import android.databinding.DataBindingUtil;
 
 import org.junit.After;
 import org.junit.Test;
