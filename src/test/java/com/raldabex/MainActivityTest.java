@@ -1,7 +1,7 @@
 package com.raldabex;
 
-import static com.raldabex.module.recommend.RecScreens.idle;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.idle;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +18,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.raldabex.module.common.GameBaseInfo;
-import com.raldabex.module.recommend.RecScreens;
 import com.raldabex.storage.DownloadDao;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 
 import java.io.File;
@@ -39,12 +39,12 @@ public class MainActivityTest {
 
     @Before
     public void backend() {
-        RecScreens.backend();
+        Screens.backend();
     }
 
     @Test
     public void theFourTabsShowOneAtATimeInTheContainer() {
-        MainActivity main = RecScreens.openHome();
+        MainActivity main = Screens.openHome();
         FragmentManager fragments = main.getSupportFragmentManager();
         assertTrue(fragments.findFragmentByTag("recommend").isVisible());
         int[] radios = {R.id.main_radio_welfare, R.id.main_radio_make, R.id.main_radio_my, R.id.main_radio_recommend};
@@ -64,26 +64,26 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedAndDownloadedForTheInstallerAndTheSameVersionIsNot() throws Exception {
-        RecScreens.openHome();
+        Screens.openHome();
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertEquals(null, RecScreens.text(shown.getWindow().getDecorView(), "立即更新"));
+            assertEquals(null, Screens.textContaining(shown.getWindow().getDecorView(), "立即更新"));
         }
 
         String apk = TestBackend.url("/apk/portal-app.apk");
         TestBackend.set("appVersion", "{\"versionCode\": \"2\", \"versionName\": \"2.0\", \"url\": \"" + apk
                 + "\", \"content\": \"新增礼包中心\"}");
-        MainActivity main = RecScreens.openHome();
+        MainActivity main = Screens.openHome();
         android.widget.TextView[] ok = new android.widget.TextView[1];
         waitFor("the update dialog", () -> {
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (shown.isShowing() && RecScreens.text(shown.getWindow().getDecorView(), "新增礼包中心") != null) {
-                    ok[0] = RecScreens.text(shown.getWindow().getDecorView(), "立即更新");
+                if (shown.isShowing() && Screens.textContaining(shown.getWindow().getDecorView(), "新增礼包中心") != null) {
+                    ok[0] = Screens.textContaining(shown.getWindow().getDecorView(), "立即更新");
                 }
             }
             return ok[0] != null;
         });
-        RecScreens.tap(ok[0]);
-        assertTrue(RecScreens.toast(), RecScreens.toast() != null);
+        Screens.tap(ok[0]);
+        assertTrue(Screens.toast(), Screens.toast() != null);
         Intent[] install = new Intent[1];
         waitFor("the installer", () -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
@@ -93,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void anInstalledGameIsMarkedInstalledAndTheListsAreTold() throws Exception {
-        MainActivity main = RecScreens.openHome();
+        MainActivity main = Screens.openHome();
         String url = TestBackend.url("/apk/star.apk");
         GameBaseInfo game = new GameBaseInfo();
         game.setGameId("1001");

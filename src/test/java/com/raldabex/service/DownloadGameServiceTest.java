@@ -25,10 +25,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.wlf.filedownloader.FileDownloader;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.context;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

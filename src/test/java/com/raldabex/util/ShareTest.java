@@ -8,7 +8,7 @@ import com.raldabex.MainActivity;
 import com.raldabex.R;
 import com.raldabex.module.details.GameDetailsActivity;
 import com.raldabex.module.download.GameDownloadTest;
-import com.raldabex.module.recommend.RecScreens;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 import com.tencent.tauth.Tencent;
 
@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.dialog;
-import static com.raldabex.module.recommend.RecScreens.follow;
-import static com.raldabex.module.recommend.RecScreens.login;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.shows;
-import static com.raldabex.module.recommend.RecScreens.tap;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.dialog;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.showsContaining;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -39,7 +39,7 @@ public class ShareTest {
     /** The share rewards in the logged-in user's gold log on the backend. */
     public static int shareRewards() {
         int n = 0;
-        for (JsonElement e : TestBackend.start().store.users.get(RecScreens.UID).getAsJsonArray("goldLog")) {
+        for (JsonElement e : TestBackend.start().store.users.get(Screens.UID).getAsJsonArray("goldLog")) {
             if ("分享有礼".equals(e.getAsJsonObject().get("goldTag").getAsString())) n++;
         }
         return n;
@@ -52,7 +52,7 @@ public class ShareTest {
         MainActivity main = openHome();
         tap(GameDownloadTest.row(main, "星河征途").getRoot());
         GameDetailsActivity details = follow(main, GameDetailsActivity.class);
-        waitFor("the details", () -> shows(details, "星河征途") && shows(details, "简介"));
+        waitFor("the details", () -> showsContaining(details, "星河征途") && showsContaining(details, "简介"));
         String apk = TestBackend.url("/apk/com.example.stargame.apk");
 
         tap(details.findViewById(R.id.game_detail_share_btn));

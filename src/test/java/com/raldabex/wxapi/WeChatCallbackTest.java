@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.idle;
-import static com.raldabex.module.recommend.RecScreens.login;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.idle;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.waitFor;
 import static com.raldabex.util.ShareTest.shareRewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

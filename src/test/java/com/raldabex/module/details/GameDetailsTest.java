@@ -8,23 +8,24 @@ import android.view.View;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
-import com.raldabex.module.recommend.RecScreens;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.dialog;
-import static com.raldabex.module.recommend.RecScreens.follow;
-import static com.raldabex.module.recommend.RecScreens.login;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.shows;
-import static com.raldabex.module.recommend.RecScreens.tap;
-import static com.raldabex.module.recommend.RecScreens.tapInDialog;
-import static com.raldabex.module.recommend.RecScreens.text;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.dialog;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.showsContaining;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.tapContaining;
+import static com.raldabex.testing.Screens.tapInDialog;
+import static com.raldabex.testing.Screens.textContaining;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class GameDetailsTest {
         waitFor(name + " in the list", () -> row(feed, name) != null);
         tap(row(feed, name));
         GameDetailsActivity details = follow(main, GameDetailsActivity.class);
-        waitFor("the details of " + name, () -> shows(details, name) && shows(details, "简介"));
+        waitFor("the details of " + name, () -> showsContaining(details, name) && showsContaining(details, "简介"));
         return details;
     }
 
@@ -48,22 +49,22 @@ public class GameDetailsTest {
     static View row(RecyclerView list, String text) {
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            RecScreens.idle();
+            Screens.idle();
             View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && text(row, text) != null) return row;
+            if (row != null && textContaining(row, text) != null) return row;
         }
         return null;
     }
 
     static void showTab(GameDetailsActivity details, int tab) {
         ((ViewPager) details.findViewById(R.id.game_detail_viewpager)).setCurrentItem(tab);
-        RecScreens.idle();
+        Screens.idle();
     }
 
     /** The row of the page in view holding this text. */
     static View row(GameDetailsActivity details, String text) throws Exception {
-        waitFor("the row " + text, () -> shows(details, text));
-        View view = text(details.getWindow().getDecorView(), text);
+        waitFor("the row " + text, () -> showsContaining(details, text));
+        View view = textContaining(details.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
@@ -73,9 +74,9 @@ public class GameDetailsTest {
         backend();
         GameDetailsActivity details = openGame("星河征途");
 
-        assertTrue(shows(details, "驾驶星舰探索银河"));
-        assertTrue("the gift count", shows(details, "礼包") && shows(details, "2"));
-        assertTrue(shows(details, "攻略"));
+        assertTrue(showsContaining(details, "驾驶星舰探索银河"));
+        assertTrue("the gift count", showsContaining(details, "礼包") && showsContaining(details, "2"));
+        assertTrue(showsContaining(details, "攻略"));
         RecyclerView shots = (RecyclerView) details.findViewById(R.id.game_detail_brief_hs);
         waitFor("the screenshots", () -> shots.getChildCount() == 2);
         tap(shots.getChildAt(1));
@@ -116,7 +117,7 @@ public class GameDetailsTest {
 
         tap(row(details, "星河新手礼包"));
         GiftDetailActivity gift = follow(details, GiftDetailActivity.class);
-        waitFor("the code on the gift's screen", () -> shows(gift, "STAR-0001") && shows(gift, "金币x1000"));
+        waitFor("the code on the gift's screen", () -> showsContaining(gift, "STAR-0001") && showsContaining(gift, "金币x1000"));
     }
 
     @Test
@@ -127,19 +128,19 @@ public class GameDetailsTest {
         showTab(details, 2);
         tap(row(details, "江湖代金券"));
         CouponDetailActivity paid = follow(details, CouponDetailActivity.class);
-        tap(paid, "购买");
+        tapContaining(paid, "购买");
         tap(dialog("支付宝支付").findViewById(R.id.alipay_rl));
-        waitFor("the unpaid answer", () -> "充值失败".equals(RecScreens.toast()));
-        assertTrue(shows(paid, "购买"));
+        waitFor("the unpaid answer", () -> "充值失败".equals(Screens.toast()));
+        assertTrue(showsContaining(paid, "购买"));
 
         GameDetailsActivity other = openGame("消消乐园");
         showTab(other, 2);
         tap(row(other, "消消乐园体验券"));
         CouponDetailActivity free = follow(other, CouponDetailActivity.class);
-        tap(free, "领取");
+        tapContaining(free, "领取");
         dialog("您已成功购买该卡券");
-        tap(free, "领取");
-        waitFor("the backend's answer to a second claim", () -> "您已领取过该卡券".equals(RecScreens.toast()));
+        tapContaining(free, "领取");
+        waitFor("the backend's answer to a second claim", () -> "您已领取过该卡券".equals(Screens.toast()));
     }
 
     @Test
@@ -166,7 +167,7 @@ public class GameDetailsTest {
         waitFor("the subject card", () -> row(feed, "冬日精选") != null);
         tap(row(feed, "冬日精选"));
         SubjectDetailActivity subject = follow(main, SubjectDetailActivity.class);
-        waitFor("the subject's games", () -> shows(subject, "星河征途") && shows(subject, "消消乐园"));
-        assertFalse(shows(subject, "剑影江湖"));
+        waitFor("the subject's games", () -> showsContaining(subject, "星河征途") && showsContaining(subject, "消消乐园"));
+        assertFalse(showsContaining(subject, "剑影江湖"));
     }
 }

@@ -15,14 +15,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
-import static com.raldabex.module.welfare.Screens.backend;
-import static com.raldabex.module.welfare.Screens.context;
-import static com.raldabex.module.welfare.Screens.follow;
-import static com.raldabex.module.welfare.Screens.openTab;
-import static com.raldabex.module.welfare.Screens.shows;
-import static com.raldabex.module.welfare.Screens.tap;
-import static com.raldabex.module.welfare.Screens.text;
-import static com.raldabex.module.welfare.Screens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.openTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.text;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertNull;
 
 /** Download records (DownloadRecordActivity) opened from the home header after a game was downloaded from the home page. */

@@ -21,9 +21,9 @@ import com.raldabex.MyApplication;
 import com.raldabex.R;
 import com.raldabex.databinding.RecomIndexItemRecomGameBinding;
 import com.raldabex.module.common.GameBaseInfo;
-import com.raldabex.module.recommend.RecScreens;
 import com.raldabex.storage.DownloadDao;
 import com.raldabex.storage.DownloadDbHelper;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 
 import org.junit.After;
@@ -39,13 +39,13 @@ import org.wlf.filedownloader.FileDownloader;
 import java.io.File;
 import java.util.List;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.context;
-import static com.raldabex.module.recommend.RecScreens.idle;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.text;
-import static com.raldabex.module.recommend.RecScreens.toast;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.idle;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.textContaining;
+import static com.raldabex.testing.Screens.toast;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class GameDownloadTest {
                 feed.scrollToPosition(i);
                 idle();
                 View view = feed.getLayoutManager().findViewByPosition(i);
-                if (view != null && text(view, name) != null
+                if (view != null && textContaining(view, name) != null
                         && DataBindingUtil.getBinding(view) instanceof RecomIndexItemRecomGameBinding) {
                     found[0] = DataBindingUtil.getBinding(view);
                     return true;

@@ -20,7 +20,7 @@ import com.raldabex.MainActivity;
 import com.raldabex.R;
 import com.raldabex.module.picture.SelectPictureActivity;
 import com.raldabex.module.register_login.LoginActivity;
-import com.raldabex.module.welfare.Screens;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 import com.raldabex.util.CacheManager;
 import com.raldabex.util.CommonUtil;
@@ -33,15 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.raldabex.module.my.MyScreens.backend;
-import static com.raldabex.module.my.MyScreens.context;
-import static com.raldabex.module.my.MyScreens.follow;
-import static com.raldabex.module.my.MyScreens.idle;
-import static com.raldabex.module.my.MyScreens.login;
-import static com.raldabex.module.my.MyScreens.openMyTab;
-import static com.raldabex.module.my.MyScreens.shows;
-import static com.raldabex.module.my.MyScreens.tap;
-import static com.raldabex.module.my.MyScreens.waitFor;
+import static com.raldabex.testing.Screens.backendWithUser;
+import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.idle;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openMyTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,14 +58,14 @@ public class MyAccountTest {
 
     @Test
     public void topUpRefusesAnEmptyAmountAndReportsTheUnpaidAnswer() throws Exception {
-        backend("{\"platformGold\": \"42\"}");
+        backendWithUser("{\"platformGold\": \"42\"}");
         login();
         MainActivity main = openMyTab();
         tap(main, "充值中心");
         ChargeActivity charge = follow(main, ChargeActivity.class);
         waitFor(charge, "the balance and the amounts", () -> shows(charge, "42") && shows(charge, "500元"));
 
-        EditText amount = MyScreens.first(charge.getWindow().getDecorView(), EditText.class);
+        EditText amount = Screens.first(charge.getWindow().getDecorView(), EditText.class);
         amount.setText("");
         charge.findViewById(R.id.charge_btn).performClick();
         assertTrue(toastIs("充值金额最低1元起"));
@@ -86,7 +86,7 @@ public class MyAccountTest {
 
     @Test
     public void settingsEditTheNicknameAndKeepTheDownloadSettings() throws Exception {
-        backend("{}");
+        backendWithUser("{}");
         login();
         MainActivity main = openMyTab();
         waitFor("the user's name", () -> shows(main, "星河玩家"));
@@ -123,10 +123,10 @@ public class MyAccountTest {
 
     @Test
     public void customerServiceOpensTheQuestionsOfATypeAQuestionAndGameFeedback() throws Exception {
-        backend("{}");
+        backendWithUser("{}");
         login();
         MainActivity main = openMyTab();
-        MyScreens.tapCell(main, R.id.my_index_gv, "联系客服");
+        Screens.tapCell(main, R.id.my_index_gv, "联系客服");
         ServiceActivity service = follow(main, ServiceActivity.class);
         waitFor("the questions and the types", () -> shows(service, "忘记密码怎么办？") && shows(service, "充值问题"));
 
@@ -159,7 +159,7 @@ public class MyAccountTest {
 
     @Test
     public void settingsChangeTheAvatarClearTheCacheCheckForAnUpdateAndLogOut() throws Exception {
-        backend("{}");
+        backendWithUser("{}");
         login();
         for (String name : new String[]{"sea.png", "hill.png"}) {
             android.content.ContentValues photo = new android.content.ContentValues();
@@ -193,15 +193,15 @@ public class MyAccountTest {
         assertEquals(3, shadowOf(picker).getResultCode());
         String path = shadowOf(picker).getResultIntent().getStringExtra("path");
         shadowOf(settings).receiveResult(pick, 3, shadowOf(picker).getResultIntent());
-        JsonObject user = MyScreens.server.store.users.get(MyScreens.UID);
+        JsonObject user = Screens.server.store.users.get(Screens.UID);
         waitFor("the new avatar kept", () -> String.valueOf(user.get("avatar")).contains("/up/avatar/"));
-        assertTrue("the upload is kept under its key", MyScreens.server.store.uploads.containsKey(user.get("avatar").getAsString().replaceAll(".*/up/", "")));
+        assertTrue("the upload is kept under its key", Screens.server.store.uploads.containsKey(user.get("avatar").getAsString().replaceAll(".*/up/", "")));
         waitFor("the change_avatar broadcast", () -> shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "change_avatar".equals(i.getAction())));
         tap(main, "设置");
         assertEquals("the my tab shows the new avatar", path, shadowOf(main).getNextStartedActivity().getStringExtra("avatar"));
 
-        waitFor(settings, "the cache size", () -> MyScreens.texts(settings.getWindow().getDecorView()).matches(".*\\[清除缓存\\]\\[[3-9]\\d\\d\\.\\d\\dKB\\].*"));
+        waitFor(settings, "the cache size", () -> Screens.texts(settings.getWindow().getDecorView()).matches(".*\\[清除缓存\\]\\[[3-9]\\d\\d\\.\\d\\dKB\\].*"));
         tap(settings, "清除缓存");
         waitFor(settings, "the cleared cache", () -> shows(settings, "0M"));
 

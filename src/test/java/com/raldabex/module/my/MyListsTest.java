@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.raldabex.module.my.MyScreens.backend;
-import static com.raldabex.module.my.MyScreens.clipboard;
-import static com.raldabex.module.my.MyScreens.follow;
-import static com.raldabex.module.my.MyScreens.login;
-import static com.raldabex.module.my.MyScreens.openMyTab;
-import static com.raldabex.module.my.MyScreens.shows;
-import static com.raldabex.module.my.MyScreens.tap;
-import static com.raldabex.module.my.MyScreens.tapCell;
-import static com.raldabex.module.my.MyScreens.waitFor;
+import static com.raldabex.testing.Screens.backendWithUser;
+import static com.raldabex.testing.Screens.clipboard;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openMyTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.tapCell;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class MyListsTest {
 
     @Test
     public void ordersListThePaidOrdersAndCopyTheOrderNumber() throws Exception {
-        backend("{\"orders\": ["
+        backendWithUser("{\"orders\": ["
                 + "{\"orderNo\": \"A1001\", \"gameName\": \"星河征途\", \"orderTime\": \"2026-12-01 20:00\", \"orderValue\": \"300.00\", \"rebate\": \"30.00\", \"status\": \"paid\", \"payList\": [\"平台币##30\"]},"
                 + "{\"orderNo\": \"A1002\", \"gameName\": \"剑影江湖\", \"orderTime\": \"2026-12-03 10:00\", \"orderValue\": \"68.00\", \"rebate\": \"6.80\", \"status\": \"paid\", \"payList\": [\"代金券##10\", \"微信##58\"]},"
                 + "{\"orderNo\": \"A1003\", \"gameName\": \"消消乐园\", \"orderValue\": \"6.00\", \"status\": \"unpaid\"}]}");
@@ -55,7 +55,7 @@ public class MyListsTest {
 
     @Test
     public void goldLogDismissesItsAlertAndPlatformCurrencyLoadsEachTabWhenSelected() throws Exception {
-        backend("{\"goldLog\": [{\"goldTime\": \"12-01 09:00\", \"goldTag\": \"每日签到\", \"goldType\": \"获得\", \"goldValue\": \"+10\"},"
+        backendWithUser("{\"goldLog\": [{\"goldTime\": \"12-01 09:00\", \"goldTag\": \"每日签到\", \"goldType\": \"获得\", \"goldValue\": \"+10\"},"
                 + " {\"goldTime\": \"12-02 09:00\", \"goldTag\": \"领取礼包\", \"goldType\": \"消耗\", \"goldValue\": \"-5\"}],"
                 + " \"platformLog\": [{\"tab\": \"0\", \"time\": \"12-01\", \"detailTag\": \"好友返利\", \"detailType\": \"获得\", \"value\": \"+50\"},"
                 + " {\"tab\": \"1\", \"time\": \"12-02\", \"gameName\": \"星河征途\", \"value\": \"300\", \"rebate\": \"30\"},"
@@ -82,7 +82,7 @@ public class MyListsTest {
 
     @Test
     public void giftsShowBothTabsCopyTheCodeAndOpenTheGift() throws Exception {
-        backend("{\"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
+        backendWithUser("{\"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
                 + " {\"giftId\": \"503\", \"giftCode\": \"SWORD-009\", \"tab\": \"1\"},"
                 + " {\"giftId\": \"502\", \"giftCode\": \"STARVIP-09\", \"tab\": \"2\"}]}");
         login();
@@ -103,7 +103,7 @@ public class MyListsTest {
     @Test
     public void couponsGroupTheExpiringOnesFirstAndOpenTheCoupon() throws Exception {
         String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000));
-        backend("{\"coupons\": [{\"couponId\": \"798\"}, {\"couponId\": \"799\"}]}");
+        backendWithUser("{\"coupons\": [{\"couponId\": \"798\"}, {\"couponId\": \"799\"}]}");
         TestBackend.add("coupons", "{\"couponId\": \"798\", \"gameGroupId\": \"101\", \"couponName\": \"星河代金券\", \"couponValue\": \"20\","
                 + " \"status\": \"1\", \"useStartTime\": \"2026-01-01\", \"useEndTime\": \"2099-12-31\"}");
         TestBackend.add("coupons", "{\"couponId\": \"799\", \"gameGroupId\": \"102\", \"couponName\": \"江湖限时券\", \"couponValue\": \"5\","
@@ -121,14 +121,14 @@ public class MyListsTest {
 
     @Test
     public void friendsListTheInvitedUsersOrOfferTheInvitation() throws Exception {
-        backend("{}", "{\"uid\": \"20003\", \"phone\": \"13800000003\", \"nickname\": \"消消达人\", \"inviter\": \"20001\", \"lastTopup\": \"2026-12-05\"}");
+        backendWithUser("{}", "{\"uid\": \"20003\", \"phone\": \"13800000003\", \"nickname\": \"消消达人\", \"inviter\": \"20001\", \"lastTopup\": \"2026-12-05\"}");
         login();
         MainActivity main = openMyTab();
         tapCell(main, R.id.my_index_gv, "好友");
         MyFriendsActivity friends = follow(main, MyFriendsActivity.class);
         waitFor("both invited friends", () -> shows(friends, "江湖少侠") && shows(friends, "消消达人"));
 
-        backend("{}");
+        backendWithUser("{}");
         login("20002");
         MainActivity other = openMyTab();
         tapCell(other, R.id.my_index_gv, "好友");

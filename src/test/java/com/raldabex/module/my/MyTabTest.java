@@ -13,13 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.my.MyScreens.backend;
-import static com.raldabex.module.my.MyScreens.follow;
-import static com.raldabex.module.my.MyScreens.login;
-import static com.raldabex.module.my.MyScreens.openMyTab;
-import static com.raldabex.module.my.MyScreens.shows;
-import static com.raldabex.module.my.MyScreens.tap;
-import static com.raldabex.module.my.MyScreens.waitFor;
+import static com.raldabex.testing.Screens.backendWithUser;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openMyTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +29,7 @@ public class MyTabTest {
 
     @Test
     public void loggedOutOffersLoginAndEveryRowOpensIt() throws Exception {
-        backend("{}");
+        backendWithUser("{}");
         MainActivity main = openMyTab();
 
         waitFor("the login prompt", () -> shows(main, "登录/注册"));
@@ -39,7 +39,7 @@ public class MyTabTest {
 
     @Test
     public void loggedInShowsTheUserCountsAndMessageBadge() throws Exception {
-        backend("{\"gold\": \"120\", \"platformGold\": \"75\", \"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
+        backendWithUser("{\"gold\": \"120\", \"platformGold\": \"75\", \"gifts\": [{\"giftId\": \"501\", \"giftCode\": \"STAR-0009\", \"tab\": \"1\"},"
                 + " {\"giftId\": \"503\", \"giftCode\": \"SWORD-009\", \"tab\": \"1\"}],"
                 + " \"messages\": [{\"msgContent\": \"欢迎来到游戏门户\", \"msgType\": \"系统消息\", \"parseTime\": \"12-01 12:00\"},"
                 + " {\"msgContent\": \"您的礼包已到账\", \"msgType\": \"礼包消息\", \"parseTime\": \"12-02 08:00\"}]}");

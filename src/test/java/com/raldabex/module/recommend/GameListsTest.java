@@ -11,6 +11,7 @@ import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.details.GameDetailsActivity;
 import com.raldabex.module.recommend.adapter.RecommendIconAdapter;
 import com.raldabex.storage.DownloadDao;
+import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 
 import org.junit.Test;
@@ -20,15 +21,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.context;
-import static com.raldabex.module.recommend.RecScreens.follow;
-import static com.raldabex.module.recommend.RecScreens.login;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.scrollToEnd;
-import static com.raldabex.module.recommend.RecScreens.shows;
-import static com.raldabex.module.recommend.RecScreens.tap;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.backendWithLists;
+import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.scrollToEnd;
+import static com.raldabex.testing.Screens.showsContaining;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.tapContaining;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -53,7 +56,7 @@ public class GameListsTest {
         waitFor("the header icons", () -> iconList(main.getWindow().getDecorView()) != null);
         RecyclerView icons = iconList(main.getWindow().getDecorView());
         icons.scrollToPosition(3);
-        RecScreens.idle();
+        Screens.idle();
         tap(icons.findViewHolderForAdapterPosition(3).itemView);
         return main;
     }
@@ -77,14 +80,14 @@ public class GameListsTest {
                     + "\", \"categoryIds\": [\"1\"]}");
         }
         MainActivity main = openHome();
-        tap(main, "分类");
+        tapContaining(main, "分类");
         ClassifyListActivity categories = follow(main, ClassifyListActivity.class);
-        waitFor("both categories", () -> shows(categories, "角色扮演") && shows(categories, "休闲益智"));
+        waitFor("both categories", () -> showsContaining(categories, "角色扮演") && showsContaining(categories, "休闲益智"));
 
-        tap(categories, "角色扮演");
+        tapContaining(categories, "角色扮演");
         ClassifyDetailActivity games = follow(categories, ClassifyDetailActivity.class);
         RecyclerView list = (RecyclerView) games.findViewById(R.id.my_orders_rv);
-        waitFor("the category's games", () -> shows(games, "星河征途") && RecScreens.scrollTo(list, "角色游戏3"));
+        waitFor("the category's games", () -> showsContaining(games, "星河征途") && Screens.scrollTo(list, "角色游戏3"));
         assertEquals(5, ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getCount());
     }
 
@@ -104,8 +107,8 @@ public class GameListsTest {
 
         MainActivity main = homeWithIcon("raldabex://mygame");
         ClassifyDetailActivity mine = follow(main, ClassifyDetailActivity.class);
-        waitFor("the downloaded games", () -> shows(mine, "我的游戏") && shows(mine, "星河征途") && shows(mine, "消消乐园"));
-        assertFalse(shows(mine, "剑影江湖"));
+        waitFor("the downloaded games", () -> showsContaining(mine, "我的游戏") && showsContaining(mine, "星河征途") && showsContaining(mine, "消消乐园"));
+        assertFalse(showsContaining(mine, "剑影江湖"));
     }
 
     @Test
@@ -114,12 +117,12 @@ public class GameListsTest {
         TestBackend.add("users", "{\"uid\": \"20003\", \"nickname\": \"充值大户\", \"chargeAmount\": \"500.00\"}");
         TestBackend.add("users", "{\"uid\": \"20004\", \"nickname\": \"小额玩家\", \"chargeAmount\": \"50.00\"}");
         MainActivity main = openHome();
-        waitFor("the header", () -> shows(main, "分类"));
+        waitFor("the header", () -> showsContaining(main, "分类"));
         tap(main.findViewById(R.id.recom_index_topu_icon));
         ChargeTopListActivity board = follow(main, ChargeTopListActivity.class);
 
-        waitFor("the podium and the fourth", () -> shows(board, "充值大户") && shows(board, "星河玩家") && shows(board, "江湖少侠")
-                && shows(board, "小额玩家"));
+        waitFor("the podium and the fourth", () -> showsContaining(board, "充值大户") && showsContaining(board, "星河玩家") && showsContaining(board, "江湖少侠")
+                && showsContaining(board, "小额玩家"));
     }
 
     @Test
@@ -130,7 +133,7 @@ public class GameListsTest {
                     + (i % 9 + 1) + "\", \"url\": \"${base}/page/s" + i + "\"}");
         }
         MainActivity main = openHome();
-        tap(main, "更多");
+        tapContaining(main, "更多");
         StategyListActivity strategies = follow(main, StategyListActivity.class);
         RecyclerView list = (RecyclerView) strategies.findViewById(R.id.stategy_list_recycler_view);
         waitFor("page 1", () -> list.getAdapter().getItemCount() >= 10);
@@ -140,34 +143,34 @@ public class GameListsTest {
             return ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getCount() == 13;
         });
         list.scrollToPosition(0);
-        RecScreens.idle();
+        Screens.idle();
         assertFalse("page 1 is still shown", ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getData().isEmpty());
-        waitFor("the first of page 1", () -> shows(strategies, "舰队搭配心得") || shows(strategies, "星河征途新手入门"));
+        waitFor("the first of page 1", () -> showsContaining(strategies, "舰队搭配心得") || showsContaining(strategies, "星河征途新手入门"));
     }
 
     @Test
     public void bookingANewGameMarksItBooked() throws Exception {
-        backend(KF);
+        backendWithLists(KF);
         login();
         MainActivity main = homeWithIcon("raldabex://booknewgame");
         BookNewGameActivity books = follow(main, BookNewGameActivity.class);
-        waitFor("the upcoming game", () -> shows(books, "方块农场") && shows(books, "预约"));
+        waitFor("the upcoming game", () -> showsContaining(books, "方块农场") && showsContaining(books, "预约"));
 
-        tap(books, "预约");
-        waitFor("the booked state", () -> shows(books, "已预约"));
+        tapContaining(books, "预约");
+        waitFor("the booked state", () -> showsContaining(books, "已预约"));
         assertEquals("1", books.findViewById(R.id.book_new_game_booked_num) == null ? null
                 : String.valueOf(((android.widget.TextView) books.findViewById(R.id.book_new_game_booked_num)).getText()));
     }
 
     @Test
     public void serverOpeningsListAndOpenTheirGame() throws Exception {
-        backend(KF);
+        backendWithLists(KF);
         MainActivity main = homeWithIcon("raldabex://release");
         ReleaseActivity release = follow(main, ReleaseActivity.class);
-        waitFor("both openings", () -> shows(release, "星河征途") && shows(release, "剑影江湖"));
-        assertFalse("a game to book is not an opening", shows(release, "方块农场"));
+        waitFor("both openings", () -> showsContaining(release, "星河征途") && showsContaining(release, "剑影江湖"));
+        assertFalse("a game to book is not an opening", showsContaining(release, "方块农场"));
 
-        tap(release, "星河征途");
+        tapContaining(release, "星河征途");
         assertEquals("101", follow(release, GameDetailsActivity.class).getIntent().getStringExtra("gameId"));
     }
 
@@ -176,6 +179,6 @@ public class GameListsTest {
         backend();
         MainActivity main = homeWithIcon("raldabex://workcenter");
         Activity events = follow(main, WorkCenterActivity.class);
-        waitFor("both events", () -> shows(events, "冬季充值狂欢") && shows(events, "新服冲级赛"));
+        waitFor("both events", () -> showsContaining(events, "冬季充值狂欢") && showsContaining(events, "新服冲级赛"));
     }
 }

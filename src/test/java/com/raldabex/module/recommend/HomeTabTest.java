@@ -16,14 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.follow;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.scrollTo;
-import static com.raldabex.module.recommend.RecScreens.scrollToEnd;
-import static com.raldabex.module.recommend.RecScreens.shows;
-import static com.raldabex.module.recommend.RecScreens.tap;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.scrollTo;
+import static com.raldabex.testing.Screens.scrollToEnd;
+import static com.raldabex.testing.Screens.showsContaining;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.tapContaining;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,12 +41,12 @@ public class HomeTabTest {
         }
         MainActivity main = openHome();
 
-        waitFor("the recommended games", () -> shows(main, "星河征途") && shows(main, "剑影江湖"));
+        waitFor("the recommended games", () -> showsContaining(main, "星河征途") && showsContaining(main, "剑影江湖"));
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recom_index_recom_rv);
         waitFor("the subject card", () -> scrollTo(feed, "冬日精选"));
         waitFor("page 2 added after page 1", () -> {
             scrollToEnd(feed);
-            return shows(main, "测试游戏8");
+            return showsContaining(main, "测试游戏8");
         });
         // 12 games, one subject card, the header and the footer
         assertEquals(15, feed.getAdapter().getItemCount());
@@ -55,19 +56,19 @@ public class HomeTabTest {
     public void headerShortcutsOpenTheirScreens() throws Exception {
         backend();
         MainActivity main = openHome();
-        waitFor("the header", () -> shows(main, "分类"));
+        waitFor("the header", () -> showsContaining(main, "分类"));
 
-        tap(main, "分类");
+        tapContaining(main, "分类");
         follow(main, ClassifyListActivity.class);
-        tap(main, "签到");
+        tapContaining(main, "签到");
         Intent signIn = shadowOf(main).peekNextStartedActivity();
         follow(main, CommonWebViewAvtivity.class);
         assertEquals("http://h5.portal.example/h5/site/newsign", signIn.getStringExtra("webUrl"));
-        tap(main, "下载");
+        tapContaining(main, "下载");
         follow(main, DownloadRecordActivity.class);
-        tap(main, "分享");
+        tapContaining(main, "分享");
         follow(main, LoginActivity.class);
-        tap(main, "更多");
+        tapContaining(main, "更多");
         follow(main, StategyListActivity.class);
         tap(main.findViewById(R.id.recom_index_topu_icon));
         follow(main, ChargeTopListActivity.class);

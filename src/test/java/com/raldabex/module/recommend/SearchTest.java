@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.recommend.RecScreens.backend;
-import static com.raldabex.module.recommend.RecScreens.follow;
-import static com.raldabex.module.recommend.RecScreens.openHome;
-import static com.raldabex.module.recommend.RecScreens.tap;
-import static com.raldabex.module.recommend.RecScreens.text;
-import static com.raldabex.module.recommend.RecScreens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.openHome;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.textContaining;
+import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -30,14 +30,14 @@ public class SearchTest {
         tap(main.findViewById(R.id.recom_index_seach_bar));
         SearchActivity search = follow(main, SearchActivity.class);
         View results = search.findViewById(R.id.search_frag_rv);
-        waitFor("the hot games", () -> text(search.findViewById(R.id.search_hot_root), "星河征途") != null);
+        waitFor("the hot games", () -> textContaining(search.findViewById(R.id.search_hot_root), "星河征途") != null);
 
         ((EditText) search.findViewById(R.id.search_et)).setText("江湖");
-        waitFor("the result", () -> text(results, "剑影江湖") != null);
-        assertNull(text(results, "星河征途"));
+        waitFor("the result", () -> textContaining(results, "剑影江湖") != null);
+        assertNull(textContaining(results, "星河征途"));
 
         ((EditText) search.findViewById(R.id.search_et)).setText("不存在的游戏");
-        waitFor("no result", () -> text(results, "剑影江湖") == null);
+        waitFor("no result", () -> textContaining(results, "剑影江湖") == null);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class SearchTest {
         tap(main.findViewById(R.id.recom_index_seach_bar));
         SearchActivity search = follow(main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.search_et)).setText("江湖");
-        waitFor("the result", () -> text(search.findViewById(R.id.search_frag_rv), "剑影江湖") != null);
+        waitFor("the result", () -> textContaining(search.findViewById(R.id.search_frag_rv), "剑影江湖") != null);
 
         ((EditText) search.findViewById(R.id.search_et)).setText("");
         waitFor("the hot games instead of results", () -> search.findViewById(R.id.search_hot_root).getVisibility() == View.VISIBLE);

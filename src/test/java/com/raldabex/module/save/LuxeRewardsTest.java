@@ -8,13 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.welfare.Screens.backend;
-import static com.raldabex.module.welfare.Screens.follow;
-import static com.raldabex.module.welfare.Screens.login;
-import static com.raldabex.module.welfare.Screens.openTab;
-import static com.raldabex.module.welfare.Screens.shows;
-import static com.raldabex.module.welfare.Screens.tap;
-import static com.raldabex.module.welfare.Screens.waitFor;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.waitFor;
 
 /** Luxe first-charge rewards (SaveMoney/GetLuxuryFirstPayList), opened by its app link from a make-tab entry. */
 @RunWith(RobolectricTestRunner.class)

@@ -15,12 +15,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 
-import static com.raldabex.module.welfare.Screens.backend;
-import static com.raldabex.module.welfare.Screens.follow;
-import static com.raldabex.module.welfare.Screens.idle;
-import static com.raldabex.module.welfare.Screens.login;
-import static com.raldabex.module.welfare.Screens.openTab;
-import static com.raldabex.module.welfare.Screens.tap;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.idle;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openTab;
+import static com.raldabex.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

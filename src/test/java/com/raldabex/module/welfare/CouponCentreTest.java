@@ -9,15 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.raldabex.module.welfare.Screens.actionOf;
-import static com.raldabex.module.welfare.Screens.backend;
-import static com.raldabex.module.welfare.Screens.dialogShows;
-import static com.raldabex.module.welfare.Screens.follow;
-import static com.raldabex.module.welfare.Screens.login;
-import static com.raldabex.module.welfare.Screens.openWelfareTab;
-import static com.raldabex.module.welfare.Screens.shows;
-import static com.raldabex.module.welfare.Screens.tap;
-import static com.raldabex.module.welfare.Screens.waitFor;
+import static com.raldabex.testing.Screens.actionOf;
+import static com.raldabex.testing.Screens.backend;
+import static com.raldabex.testing.Screens.dialogShows;
+import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openWelfareTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.tap;
+import static com.raldabex.testing.Screens.waitFor;
 
 /** The coupon centre (gameCoupons/list) opened from the welfare tab: claiming a free coupon (GameCoupons/get). */
 @RunWith(RobolectricTestRunner.class)

@@ -7,11 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldabex.module.welfare.Screens.backend;
-import static com.raldabex.module.welfare.Screens.login;
-import static com.raldabex.module.welfare.Screens.openWelfareTab;
-import static com.raldabex.module.welfare.Screens.shows;
-import static com.raldabex.module.welfare.Screens.waitFor;
+import static com.raldabex.testing.Screens.backendWithUser;
+import static com.raldabex.testing.Screens.login;
+import static com.raldabex.testing.Screens.openWelfareTab;
+import static com.raldabex.testing.Screens.shows;
+import static com.raldabex.testing.Screens.waitFor;
 
 /** The welfare tab (GameWelfare/GetNewPage): recently played games, gift games and best-selling coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +19,7 @@ public class WelfareTabTest {
 
     @Test
     public void showsTheGamesWithGiftsTheHotCouponsAndWhatTheUserPlayed() throws Exception {
-        backend("{\"gifts\": [{\"giftId\": \"502\", \"giftCode\": \"STARVIP-00\", \"tab\": \"1\", \"time\": \"2026-12-01 10:00\"}]}");
+        backendWithUser("{\"gifts\": [{\"giftId\": \"502\", \"giftCode\": \"STARVIP-00\", \"tab\": \"1\", \"time\": \"2026-12-01 10:00\"}]}");
         TestBackend.add("games", "{\"gameId\": \"1009\", \"gameGroupId\": \"109\", \"gameName\": \"云海仙途\","
                 + " \"gameIcon\": \"${base}/img/game1009.png\", \"gamePackage\": \"com.example.cloudgame\"}");
         TestBackend.add("gifts", "{\"giftId\": \"509\", \"gameGroupId\": \"109\", \"giftName\": \"云海礼包\","

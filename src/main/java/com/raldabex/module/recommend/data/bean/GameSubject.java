@@ -1,17 +1,13 @@
 package com.raldabex.module.recommend.data.bean;
 
-import com.raldabex.module.common.GameBaseInfo;
-import java.util.List;
+import com.raldabex.module.details.data.bean.SubjectRes;
 
 /**
- * A subject (topic) card of the home feed: title, picture and the games it holds.
+ * A subject (topic) card of the home feed: a subject's title, picture and games, with its id.
  */
-public class GameSubject {
+public class GameSubject extends SubjectRes {
 
     private String subjectId;
-    private String title;
-    private String image;
-    private List<GameBaseInfo> gameList;
 
     public String getSubjectId() {
         return subjectId;
@@ -19,29 +15,5 @@ public class GameSubject {
 
     public void setSubjectId(String subjectId) {
         this.subjectId = subjectId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public List<GameBaseInfo> getGameList() {
-        return gameList;
-    }
-
-    public void setGameList(List<GameBaseInfo> gameList) {
-        this.gameList = gameList;
     }
 }
