@@ -119,17 +119,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyDataSetChanged();
     }
 
-    public void add(T item) {
-        mObjects.add(item);
-        notifyDataSetChanged();
-    }
-
-    public void remove(T item) {
-        if (mObjects.remove(item)) {
-            notifyDataSetChanged();
-        }
-    }
-
     public void clear() {
         mObjects.clear();
         footer = FOOTER_NONE;
