@@ -153,6 +153,7 @@ public class MessageService extends GTIntentService {
                                 com.orhanobut.logger.Logger.e("msgCount = " + count);
                                 if (count > 0) {
                                     //有消息来的时候，
+                                    AppPaths.installCount = count;
                                     Intent intent = new Intent("broadcast_msg_coming");
                                     intent.putExtra("intentMsgCount", count);
                                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -286,7 +287,7 @@ public class MessageService extends GTIntentService {
         NotificationManager notificationManger = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         //设置点击的intent
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100,
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageDataBean.getId(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());

@@ -16,7 +16,9 @@ import com.raldabex.module.web.CommonWebViewAvtivity;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -111,9 +113,13 @@ public class ShareUtil {
 	 */
 	public static void shareToWeibo(final Context context, final String title, final String desc, final String url,final Bitmap bitmap) {
 
-		// Does nothing when the Weibo API has not been set.
+		final IWeiboShareAPI mWeiboShareAPI;
+		// Reuses the web view activity's Weibo API when it exists.
 		if(CommonWebViewAvtivity.mWeiboShareAPI==null){
-			return;
+			mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "WEIBO_APP_KEY");
+			mWeiboShareAPI.registerApp();
+		} else {
+			mWeiboShareAPI = CommonWebViewAvtivity.mWeiboShareAPI;
 		}
 		new AsyncTask<String, Void, Boolean>() {
 
@@ -134,7 +140,7 @@ public class ShareUtil {
 				request.transaction = String.valueOf(System.currentTimeMillis());
 				request.multiMessage = weiboMessage;
 
-				boolean b = CommonWebViewAvtivity.mWeiboShareAPI.sendRequest((Activity) context, request);
+				boolean b = mWeiboShareAPI.sendRequest((Activity) context, request);
 
 				Log.e(TAG, "shardToSina: "+b);
 				return b;

@@ -54,8 +54,8 @@ public class SpUtil {
 
     public static void clearAll(Context context) {
         CommonUtil.uid = null;
-        // apply() clears asynchronously and only the appTag file. The in-memory uid is reset, but
-        // CommonUtil.nickName is not.
+        CommonUtil.nickName = null;
+        // apply() clears asynchronously and only the appTag file.
         getPrefs(context, AppPaths.appTag).edit().clear().apply();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldabex.AppPaths;
 import com.raldabex.R;
+import com.raldabex.util.ActivityNavigator;
 
 public class MenuActionProvider extends ActionProvider {
 
@@ -34,6 +35,11 @@ public class MenuActionProvider extends ActionProvider {
         //下载任务数为0时隐藏
         menu_download_text.setVisibility(AppPaths.downloadFileCount==0?View.INVISIBLE:View.VISIBLE);
         rootView.setLayoutParams(new ViewGroup.LayoutParams(dp48, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                ActivityNavigator.openDownloadRecord(context);
+            }
+        });
         return rootView;
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ public class MessageServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // a fresh LocalBroadcastManager: the one kept in its static still holds the receivers of earlier tests' screens
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         PushManager.getInstance().initialize(app, PushService.class);
         PushManager.getInstance().registerPushIntentService(app, MessageService.class);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -64,6 +67,7 @@ public class MessageServiceTest {
     public void anOldFormatMessagePostsANotificationAndTheBadge() {
         deliver("100001:3:你有新消息:系统消息");
         assertEquals(1, badgeBroadcasts);
+        assertEquals("the count every badge redraws from", 3, AppPaths.installCount);
         assertEquals(1, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -87,6 +87,12 @@ public class PushMessageTest {
         assertEquals(GameDetailsActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("101", tap.getStringExtra("gameId"));
         assertEquals(1, tap.getIntExtra("openIndex", 0));
+
+        deliver("{\"notification_id\":\"10\",\"interface_type_id\":\"1\",\"interface_data\":"
+                + "{\"id\":10,\"content\":\"剑影江湖开新服\",\"game_group_info\":{\"gameGroupId\":\"102\"}}}");
+        assertEquals("each notification opens its own game", "102",
+                shadowOf(shadowOf(manager).getNotification(10).contentIntent).getSavedIntent().getStringExtra("gameId"));
+        assertEquals("101", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("gameId"));
     }
 
     @Test

@@ -7,9 +7,13 @@ import com.google.gson.JsonElement;
 import com.raldabex.MainActivity;
 import com.raldabex.R;
 import com.raldabex.module.details.GameDetailsActivity;
+import com.raldabex.module.web.CommonWebViewAvtivity;
 import com.raldabex.module.download.GameDownloadTest;
 import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -29,8 +33,8 @@ import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Sharing a game from its details' share button (J48): the share dialog, the QQ and Qzone requests the SDK
- * stand-in records, and the completed share reported to the backend (UsersCenter/ShareReturn), which rewards it.
+ * Sharing a game from its details' share button (J48): the share dialog, the QQ, Qzone and Weibo requests the SDK
+ * stand-ins record, and the completed share reported to the backend (UsersCenter/ShareReturn), which rewards it.
  * WeChat's answer comes back through WXEntryActivity (WeChatCallbackTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +50,11 @@ public class ShareTest {
     }
 
     @Test
-    public void aGameSharedToQqAndQzoneCarriesItsPageAndIsRewarded() throws Exception {
+    public void aGameSharedToQqQzoneAndWeiboCarriesItsPageAndIsRewarded() throws Exception {
         backend();
+        // no web page opened before in this process: nothing made the Weibo API yet
+        CommonWebViewAvtivity.mWeiboShareAPI = null;
+        WeiboShareSDK.lastRequest = null;
         login();
         MainActivity main = openHome();
         tap(GameDownloadTest.row(main, "星河征途").getRoot());
@@ -76,6 +83,13 @@ public class ShareTest {
         ArrayList<String> images = qzone.getStringArrayList("imageUrl");
         assertEquals(TestBackend.url("/img/game1001.png"), images.get(0));
         waitFor("the second share reported", () -> shareRewards() == 2);
+
+        tap(details.findViewById(R.id.game_detail_share_btn));
+        tap(dialog("QQ").findViewById(R.id.share_weibo));
+        waitFor("the Weibo share", () -> WeiboShareSDK.lastRequest != null);
+        WebpageObject weibo = ((SendMultiMessageToWeiboRequest) WeiboShareSDK.lastRequest).multiMessage.mediaObject;
+        assertEquals("星河征途", weibo.title);
+        assertEquals(apk, weibo.actionUrl);
 
         // WeChat (the served SDK) finds no WeChat client here: nothing is sent, nothing reported
         tap(details.findViewById(R.id.game_detail_share_btn));

@@ -292,6 +292,15 @@ public class BackendServer {
         return o;
     }
 
+    /** A "yyyy-MM-dd" day as unix seconds, null when it is no such day. */
+    static Long seconds(String day) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() / 1000;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
@@ -345,7 +354,7 @@ public class BackendServer {
         int left = arr(gift, "codes").size(), out = handedOut(s(gift, "giftId")).size();
         v.addProperty("state", t != null ? 2 : left > 0 ? 1 : out > 0 ? 3 : 5);
         if (t != null) v.addProperty("giftCode", s(t, "giftCode"));
-        v.addProperty("receiveds", "" + out);
+        v.addProperty("receiveds", "已领：" + out + "个");
         v.addProperty("stateMsg", left > 0 ? "剩余" + left + "个" : "已领完");
         if (g != null) v.add("gameName", g.get("gameName"));
         if (g != null) v.add("gameIcon", g.get("gameIcon"));
@@ -405,7 +414,7 @@ public class BackendServer {
     JsonObject claimCoupon(JsonObject u, String couponId, boolean firstCharge) {
         JsonObject c = store.find("coupons", "couponId", couponId);
         if (c == null) throw new Fail("卡券不存在");
-        if (firstCharge ? !"2".equals(s(c, "couponType")) : (int) num(c, "isFree") != 1) throw new Fail("该卡券需要购买");
+        if (!(firstCharge && "2".equals(s(c, "couponType"))) && (int) num(c, "isFree") != 1) throw new Fail("该卡券需要购买");
         if (owned(u, couponId) != null) throw new Fail("您已领取过该卡券");
         if (sold(couponId) >= num(c, "total")) throw new Fail("卡券已领完");
         arr(u, "coupons").add(o("couponId", couponId, "time", now()));
@@ -537,7 +546,7 @@ public class BackendServer {
             List<JsonObject> found = new ArrayList<>();
             if (word != null && !word.trim().isEmpty())
                 for (JsonObject g : gamesWhere(null)) if (String.valueOf(s(g, "gameName")).toLowerCase().contains(word.trim().toLowerCase())) found.add(g);
-            List<JsonObject> hot = gamesWhere("hot");
+            List<JsonObject> hot = word == null || word.trim().isEmpty() ? gamesWhere("hot") : new ArrayList<>();
             return o("searchWord", hot.isEmpty() ? null : s(hot.get(0), "gameName"), "gameHotSearchList", hot, "gameSearchList", found);
         });
         on(app + "AppstartIndex/GetMyGame", r -> {
@@ -559,14 +568,15 @@ public class BackendServer {
         on(app + "gameGroup/info", r -> game(needGame(r.p("gameGroupId"))));
         on(app + "gameKf/list", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject kf : store.list("kf")) if (r.p("type") == null || r.p("type").equals(s(kf, "type"))) out.add(kf(kf, r.user()));
+            for (JsonObject kf : store.list("kf")) if (r.p("type") == null || r.p("type").equals(s(kf, "type"))) out.add(kf(kf, r));
             return o("kfData", r.page(out, 10));
         });
         on(app + "gameKf/mark", r -> {
-            JsonObject u = r.needUser(), kf = store.find("kf", "kfId", r.p("kfId"));
-            if (kf == null) throw new Fail("预约不存在");
-            if (has(arr(u, "booked"), "kf" + r.p("kfId"))) throw new Fail("您已预约");
-            arr(u, "booked").add("kf" + r.p("kfId"));
+            // logged out, the booking is kept for the device
+            JsonArray booked = r.p("uid") == null ? store.deviceBooked.computeIfAbsent(String.valueOf(r.p("imei")), k -> new JsonArray()) : arr(r.needUser(), "booked");
+            if (store.find("kf", "kfId", r.p("kfId")) == null) throw new Fail("预约不存在");
+            if (has(booked, "kf" + r.p("kfId"))) throw new Fail("您已预约");
+            booked.add("kf" + r.p("kfId"));
             return null;
         });
 
@@ -741,15 +751,18 @@ public class BackendServer {
         on(app + "UsersCenter/GetNewMyCoupons", r -> {
             JsonObject u = r.needUser();
             List<JsonObject> expiring = new ArrayList<>(), other = new ArrayList<>();
-            String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+            long soon = System.currentTimeMillis() / 1000 + 7L * 24 * 3600;
             for (JsonObject c : objs(arr(u, "coupons"))) {
                 JsonObject coupon = store.find("coupons", "couponId", s(c, "couponId"));
                 if (coupon == null) continue;
                 JsonObject v = coupon(coupon, u);
                 v.addProperty("status", s(c, "status") != null ? s(c, "status") : "1");
-                (String.valueOf(s(coupon, "useEndTime")).compareTo(soon) <= 0 ? expiring : other).add(v);
+                Long end = seconds(s(coupon, "useEndTime"));
+                if (end != null) v.addProperty("useEndTime", "" + end);
+                (end != null && end <= soon ? expiring : other).add(v);
             }
-            return o("expireCouponsList", expiring, "otherCouponsList", other);
+            // the expiring group comes whole with the first page (the app counts it there); the others are paged
+            return o("expireCouponsList", r.page() == 1 ? expiring : null, "otherCouponsList", r.page(other, 10));
         });
         on(app + "UsersCenter/SetNickname", r -> {
             JsonObject u = r.needUser();
@@ -876,10 +889,12 @@ public class BackendServer {
         return games(out);
     }
 
-    JsonObject kf(JsonObject kf, JsonObject u) {
-        JsonObject g = store.game(s(kf, "gameGroupId")), v = kf.deepCopy();
+    JsonObject kf(JsonObject kf, Req r) {
+        JsonObject g = store.game(s(kf, "gameGroupId")), v = kf.deepCopy(), u = r.user();
+        JsonArray device = store.deviceBooked.getOrDefault(String.valueOf(r.p("imei")), new JsonArray());
         int booked = 0;
         for (JsonObject x : store.users.values()) if (has(arr(x, "booked"), "kf" + s(kf, "kfId"))) booked++;
+        for (JsonArray d : store.deviceBooked.values()) if (has(d, "kf" + s(kf, "kfId"))) booked++;
         if (g != null) {
             v.add("gameId", g.get("gameId"));
             v.add("gameName", g.get("gameName"));
@@ -889,7 +904,7 @@ public class BackendServer {
             v.add("gift", new Gson().toJsonTree(giftsOf(s(g, "gameGroupId"), u)));
         }
         v.addProperty("bookedNum", "" + booked);
-        v.addProperty("isBooked", u != null && has(arr(u, "booked"), "kf" + s(kf, "kfId")) ? "1" : "0");
+        v.addProperty("isBooked", u != null && has(arr(u, "booked"), "kf" + s(kf, "kfId")) || has(device, "kf" + s(kf, "kfId")) ? "1" : "0");
         return v;
     }
 

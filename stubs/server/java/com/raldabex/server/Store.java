@@ -20,6 +20,7 @@ public class Store {
     public final Map<String, JsonObject> users = new LinkedHashMap<>();   // by uid
     final Map<String, String> smsCodes = new LinkedHashMap<>();     // phone -> last code sent
     final Map<String, String> devices = new LinkedHashMap<>();      // imei -> uid last seen there
+    final Map<String, JsonArray> deviceBooked = new LinkedHashMap<>();   // imei -> openings booked there logged out
     public final List<JsonObject> feedback = new ArrayList<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();      // key -> file (avatar upload)
     private final Random random = new Random();

@@ -152,6 +152,7 @@ public class GiftCenterFragment extends BaseListFragment implements GiftCenterCo
                 // gift.getGiftId() must be non-null. Only the first matching gift is changed.
                 if(gift.getGiftId().equals(giftId)){
                     gift.setState(2);
+                    gift.setGiftCode(giftCode);
                     // The text between the full-width colon and 个 must be a decimal integer, e.g.
                     // "已领：12个" becomes "已领：13个". Text missing either mark keeps its count
                     // unchanged.

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
+import com.raldabex.module.download.DownloadRecordActivity;
 import com.raldabex.testing.Screens;
 import com.raldabex.testing.TestBackend;
 
@@ -87,7 +88,7 @@ public class GameDetailsTest {
     }
 
     @Test
-    public void bookingFromTheMenuIsKept() throws Exception {
+    public void bookingFromTheMenuIsKeptAndTheDownloadBadgeOpensTheRecords() throws Exception {
         backend();
         login();
         GameDetailsActivity details = openGame("剑影江湖");
@@ -100,6 +101,9 @@ public class GameDetailsTest {
         GameDetailsActivity again = openGame("剑影江湖");
         Menu menuAgain = ((Toolbar) again.findViewById(R.id.game_detail_tool_bar)).getMenu();
         waitFor("still booked", () -> menuAgain.findItem(R.id.menu_book_game).isChecked());
+
+        tap(menuAgain.findItem(R.id.menu_download).getActionView());
+        follow(again, DownloadRecordActivity.class);
     }
 
     @Test
@@ -144,7 +148,7 @@ public class GameDetailsTest {
     }
 
     @Test
-    public void aFirstChargeCardIsClaimedFromTheCouponTab() throws Exception {
+    public void aFirstChargeCardAndAFreeCouponAreClaimedFromTheCouponTab() throws Exception {
         backend();
         login();
         GameDetailsActivity details = openGame("星河征途");
@@ -155,6 +159,12 @@ public class GameDetailsTest {
         dialog("恭喜，成功领取首充卡");
         com.raldabex.module.common.Coupon card = (com.raldabex.module.common.Coupon) row(details, "星河首充卡").findViewById(R.id.reward_item_buy).getTag();
         assertFalse("the row is no longer to be claimed", "0".equals(card.getHasBought()));
+
+        GameDetailsActivity other = openGame("消消乐园");
+        showTab(other, 2);
+        tap(row(other, "消消乐园体验券").findViewById(R.id.reward_item_buy));
+        tapInDialog("确定");
+        dialog("恭喜，成功领取首充卡");
     }
 
     @Test

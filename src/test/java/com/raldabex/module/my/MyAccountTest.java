@@ -211,6 +211,7 @@ public class MyAccountTest {
 
         tap(settings, "退出登录");
         assertNull(CommonUtil.getUid(context()));
+        assertNull("the user's name is gone with the login", CommonUtil.getNickName(context()));
         assertFalse(context().getSharedPreferences("SWYX", Context.MODE_PRIVATE).contains("time_stamp"));
         assertFalse(PushManager.getInstance().isPushOn());
         Intent next = shadowOf(settings).getNextStartedActivity();

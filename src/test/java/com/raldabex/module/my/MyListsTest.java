@@ -1,9 +1,11 @@
 package com.raldabex.module.my;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
+import com.raldabex.core.view.BaseRecyclerAdapter;
 import com.raldabex.module.details.CouponDetailActivity;
 import com.raldabex.module.details.GiftDetailActivity;
 import com.raldabex.module.web.CommonWebViewAvtivity;
@@ -21,6 +23,7 @@ import static com.raldabex.testing.Screens.clipboard;
 import static com.raldabex.testing.Screens.follow;
 import static com.raldabex.testing.Screens.login;
 import static com.raldabex.testing.Screens.openMyTab;
+import static com.raldabex.testing.Screens.scrollToEnd;
 import static com.raldabex.testing.Screens.shows;
 import static com.raldabex.testing.Screens.tap;
 import static com.raldabex.testing.Screens.tapCell;
@@ -101,7 +104,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void couponsGroupTheExpiringOnesFirstAndOpenTheCoupon() throws Exception {
+    public void couponsGroupTheExpiringOnesFirstShowTheirEndDateStopAfterTheLastPageAndOpenTheCoupon() throws Exception {
         String soon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000));
         backendWithUser("{\"coupons\": [{\"couponId\": \"798\"}, {\"couponId\": \"799\"}]}");
         TestBackend.add("coupons", "{\"couponId\": \"798\", \"gameGroupId\": \"101\", \"couponName\": \"星河代金券\", \"couponValue\": \"20\","
@@ -115,6 +118,13 @@ public class MyListsTest {
 
         waitFor("both groups", () -> shows(coupons, "即将过期的卡券") && shows(coupons, "其他卡券"));
         assertTrue(shows(coupons, "江湖限时券"));
+        assertTrue(shows(coupons, "使用期限至:2099.12.31"));
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.my_rewards_rv);
+        waitFor("the end of the list", () -> {
+            scrollToEnd(list);
+            return shows(coupons, "没有更多了");
+        });
+        assertEquals(2, ((BaseRecyclerAdapter) list.getAdapter()).getCount());
         tap(coupons, "星河代金券");
         assertEquals("798", follow(coupons, CouponDetailActivity.class).getIntent().getStringExtra("couponId"));
     }

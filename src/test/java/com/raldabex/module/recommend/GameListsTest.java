@@ -1,6 +1,7 @@
 package com.raldabex.module.recommend;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.raldabex.testing.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,16 +26,20 @@ import java.util.HashMap;
 import static com.raldabex.testing.Screens.backend;
 import static com.raldabex.testing.Screens.backendWithLists;
 import static com.raldabex.testing.Screens.context;
+import static com.raldabex.testing.Screens.dialogShows;
 import static com.raldabex.testing.Screens.follow;
 import static com.raldabex.testing.Screens.login;
 import static com.raldabex.testing.Screens.openHome;
 import static com.raldabex.testing.Screens.scrollToEnd;
+import static com.raldabex.testing.Screens.shows;
 import static com.raldabex.testing.Screens.showsContaining;
 import static com.raldabex.testing.Screens.tap;
 import static com.raldabex.testing.Screens.tapContaining;
+import static com.raldabex.testing.Screens.textContaining;
 import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The game lists reached from the home tab: categories, my games, the recharge board, strategies,
@@ -123,6 +129,13 @@ public class GameListsTest {
 
         waitFor("the podium and the fourth", () -> showsContaining(board, "充值大户") && showsContaining(board, "星河玩家") && showsContaining(board, "江湖少侠")
                 && showsContaining(board, "小额玩家"));
+        // each place's name and amount on its own stage: first in the centre, second on the left, third on the right
+        View first = board.findViewById(R.id.charge_toplist_stage1), second = board.findViewById(R.id.charge_toplist_stage2);
+        assertNotNull(textContaining(first, "充值大户"));
+        assertNotNull(textContaining(first, "500.00"));
+        assertNotNull(textContaining(second, "星河玩家"));
+        assertNotNull(textContaining(second, "300.00"));
+        assertNotNull(textContaining(board.findViewById(R.id.charge_toplist_stage3), "100.00"));
     }
 
     @Test
@@ -163,12 +176,19 @@ public class GameListsTest {
     }
 
     @Test
-    public void serverOpeningsListAndOpenTheirGame() throws Exception {
+    public void serverOpeningsListBookedOnThisDeviceAndOpenTheirGame() throws Exception {
         backendWithLists(KF);
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         MainActivity main = homeWithIcon("raldabex://release");
         ReleaseActivity release = follow(main, ReleaseActivity.class);
         waitFor("both openings", () -> showsContaining(release, "星河征途") && showsContaining(release, "剑影江湖"));
         assertFalse("a game to book is not an opening", showsContaining(release, "方块农场"));
+
+        // booked logged out: kept for this device, so the list opened again shows it booked
+        tap(release, "预约");
+        waitFor("the booking kept", () -> dialogShows("您已成功预约"));
+        ReleaseActivity again = Robolectric.buildActivity(ReleaseActivity.class, release.getIntent()).setup().get();
+        waitFor("the booked opening", () -> shows(again, "已预约") && shows(again, "预约"));
 
         tapContaining(release, "星河征途");
         assertEquals("101", follow(release, GameDetailsActivity.class).getIntent().getStringExtra("gameId"));

@@ -3,6 +3,7 @@ package com.raldabex.module.recommend;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
@@ -15,9 +16,11 @@ import com.raldabex.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.raldabex.testing.Screens.backend;
 import static com.raldabex.testing.Screens.follow;
+import static com.raldabex.testing.Screens.login;
 import static com.raldabex.testing.Screens.openHome;
 import static com.raldabex.testing.Screens.scrollTo;
 import static com.raldabex.testing.Screens.scrollToEnd;
@@ -74,10 +77,24 @@ public class HomeTabTest {
         follow(main, ChargeTopListActivity.class);
         ViewPager banners = (ViewPager) main.findViewById(R.id.recom_index_viewflow);
         waitFor("the banners", () -> banners.getChildCount() > 0);
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            // the page in view: page 100 of the endless pager, the first banner
-            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) tap(banners.getChildAt(i));
-        }
+        // page 100 of the endless pager (it turns by itself), the first banner
+        banners.setCurrentItem(100, false);
+        tap(bannerInView(banners));
         assertEquals("1001", follow(main, GameDetailsActivity.class).getIntent().getStringExtra("gameId"));
+
+        // page 101, the second banner, is a link: its page opens, no game
+        login();
+        banners.setCurrentItem(101, false);
+        tap(bannerInView(banners));
+        assertEquals(TestBackend.url("/page/event1"), follow(main, CommonWebViewAvtivity.class).getIntent().getStringExtra("webUrl"));
+    }
+
+    /** The banner page in view: the pager's page at its current position. */
+    private static View bannerInView(ViewPager banners) {
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            View page = banners.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(page.getLayoutParams(), "position") == banners.getCurrentItem()) return page;
+        }
+        return null;
     }
 }

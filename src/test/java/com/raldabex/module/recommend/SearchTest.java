@@ -19,7 +19,7 @@ import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Search from the home search bar (Game/GetAppSearchGameList): typing searches, an empty box is refused. */
+/** Search from the home search bar (Game/GetAppSearchGameList): typing searches, an empty box shows the hot games and searches the hint word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -41,7 +41,7 @@ public class SearchTest {
     }
 
     @Test
-    public void emptyKeywordIsNotSearched() throws Exception {
+    public void emptyKeywordShowsTheHotGamesAndTheSearchButtonSearchesTheHintWord() throws Exception {
         backend();
         MainActivity main = openHome();
         tap(main.findViewById(R.id.recom_index_seach_bar));
@@ -52,5 +52,9 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_et)).setText("");
         waitFor("the hot games instead of results", () -> search.findViewById(R.id.search_hot_root).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.search_frag_rv).getVisibility());
+
+        tap(search.findViewById(R.id.search_start));
+        waitFor("the hint word's game", () -> textContaining(search.findViewById(R.id.search_frag_rv), "星河征途") != null);
+        assertEquals(View.GONE, search.findViewById(R.id.search_hot_root).getVisibility());
     }
 }
