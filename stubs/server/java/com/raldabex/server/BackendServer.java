@@ -543,10 +543,11 @@ public class BackendServer {
         on(app + "Game/GetAppGameCategoryDetails", r -> o("gameCategoryDetails", r.page(categoryGames(r.p("categoryId")), 10)));
         on(app + "Game/GetAppSearchGameList", r -> {
             String word = r.p("gameName");
+            boolean empty = word == null || word.trim().isEmpty();
             List<JsonObject> found = new ArrayList<>();
-            if (word != null && !word.trim().isEmpty())
+            if (!empty)
                 for (JsonObject g : gamesWhere(null)) if (String.valueOf(s(g, "gameName")).toLowerCase().contains(word.trim().toLowerCase())) found.add(g);
-            List<JsonObject> hot = word == null || word.trim().isEmpty() ? gamesWhere("hot") : new ArrayList<>();
+            List<JsonObject> hot = empty ? gamesWhere("hot") : new ArrayList<>();
             return o("searchWord", hot.isEmpty() ? null : s(hot.get(0), "gameName"), "gameHotSearchList", hot, "gameSearchList", found);
         });
         on(app + "AppstartIndex/GetMyGame", r -> {
@@ -892,9 +893,10 @@ public class BackendServer {
     JsonObject kf(JsonObject kf, Req r) {
         JsonObject g = store.game(s(kf, "gameGroupId")), v = kf.deepCopy(), u = r.user();
         JsonArray device = store.deviceBooked.getOrDefault(String.valueOf(r.p("imei")), new JsonArray());
+        String key = "kf" + s(kf, "kfId");
         int booked = 0;
-        for (JsonObject x : store.users.values()) if (has(arr(x, "booked"), "kf" + s(kf, "kfId"))) booked++;
-        for (JsonArray d : store.deviceBooked.values()) if (has(d, "kf" + s(kf, "kfId"))) booked++;
+        for (JsonObject x : store.users.values()) if (has(arr(x, "booked"), key)) booked++;
+        for (JsonArray d : store.deviceBooked.values()) if (has(d, key)) booked++;
         if (g != null) {
             v.add("gameId", g.get("gameId"));
             v.add("gameName", g.get("gameName"));
@@ -904,7 +906,7 @@ public class BackendServer {
             v.add("gift", new Gson().toJsonTree(giftsOf(s(g, "gameGroupId"), u)));
         }
         v.addProperty("bookedNum", "" + booked);
-        v.addProperty("isBooked", u != null && has(arr(u, "booked"), "kf" + s(kf, "kfId")) || has(device, "kf" + s(kf, "kfId")) ? "1" : "0");
+        v.addProperty("isBooked", u != null && has(arr(u, "booked"), key) || has(device, key) ? "1" : "0");
         return v;
     }
 
