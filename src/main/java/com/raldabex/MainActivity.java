@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity {
              //获取包名
             String packageName = intent.getDataString().split(":")[1];
             // ACTION_PACKAGE_REMOVED is also sent when an app is replaced in place, followed by
-            // ACTION_PACKAGE_ADDED, so an update runs both branches.
+            // ACTION_PACKAGE_ADDED, so the removal branch skips removals that are part of a replace.
             if(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)){
                 //安装
                 if(!TextUtils.isEmpty(packageName)&&CommonUtil.isDeleteDown(context)){
@@ -438,7 +438,8 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                 }
-            }else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)){
+            }else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)){
                 //卸载
                 MyApplication.gameInfoCache.remove(packageName);
                 DownloadDao.getInstance(context).updateState(packageName, 0);
