@@ -108,7 +108,7 @@ public class MyApplication extends Application {
 
                                 @Override
                                 public void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileInfo) {
-
+                                    AppPaths.downloadFileCount = FileDownloader.getDownloadFiles().size();
                                 }
 
                                 @Override
@@ -143,6 +143,12 @@ public class MyApplication extends Application {
                         // The builder is shared, so each result holds every name so far with no
                         // separator, e.g. "a.shunwan" then "a.shunwanb.shunwan".
                         return names.append(it.packageName).toString();
+                    }
+                })
+                .subscribe(new rx.functions.Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        Logger.d(s);
                     }
                 });
     }
@@ -313,6 +319,7 @@ public class MyApplication extends Application {
 
                            @Override
                            public void onError(Throwable e) {
+                               Logger.e(e.toString());
                            }
 
                            @Override
