@@ -374,9 +374,8 @@ public class RecomIndexItemRecomGameBinding extends ViewDataBinding {
                 totalSizeSigned = (int) ((100L * (downloaded))/(totalSize));
             }
             if((dirtyFlags & 0x2000) != 0){
-                // Math.round receives the long as a float and returns an int. The division then
-                // truncates, so 3145728 gives "3M".
-                downloaded_M = Math.round(downloaded)/1024/1024 + "M";
+                // The division truncates, so 3145728 gives "3M".
+                downloaded_M = (downloaded)/1024/1024 + "M";
             }
         }
         if ((dirtyFlags & 0x44) != 0) {
