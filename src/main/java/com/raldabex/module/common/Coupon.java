@@ -45,7 +45,7 @@ public class Coupon implements Serializable {
             int residueInt = Integer.parseInt(residue);
             rate = (totalInt - residueInt) * 100 / totalInt;
             rate = rate < 1 ? 1 : rate;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArithmeticException e) {
             rate = 100;
         }
         return rate;
@@ -73,7 +73,7 @@ public class Coupon implements Serializable {
 
     public String getStatusIntroduce() {
         String result = "";
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "1":
                 result = "未使用";
                 break;
