@@ -280,6 +280,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                             ApiException ex = (ApiException) e;
                             view2.showErrorMsg(ex.getMessage());
                         } catch (Exception ex) {
+                            view2.showErrorMsg("支付失败，请重试!");
                         }
                     }
                 }, true);
