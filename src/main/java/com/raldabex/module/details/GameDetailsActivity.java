@@ -115,6 +115,7 @@ public class GameDetailsActivity extends BaseActivity implements DetailsContract
                 gameId = strings.get(0);
             } catch (IndexOutOfBoundsException exp) {
                 finish();
+                return;
             }
             try {
                 currentTab = Integer.parseInt(strings.get(1));
@@ -192,7 +193,9 @@ public class GameDetailsActivity extends BaseActivity implements DetailsContract
         super.onDestroy();
         FileDownloader.unregisterDownloadStatusListener(downloadStatusListener);
         FileDownloader.unregisterDownloadFileChangeListener(fileChangeListener);
-        presenter.release();
+        if (presenter != null) {
+            presenter.release();
+        }
     }
 
     @Override
