@@ -37,17 +37,19 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
    private RxPresenter.SimpleSubscriber<GetGiftRes> giftCallback = new RxPresenter.SimpleSubscriber<GetGiftRes>() {
       public void onSuccess(GetGiftRes codeRes) {
-         // The dialog is kept in a field because its confirm listener dismisses it through that
-         // field. Each success replaces the previous reference.
-         GameDetailsPresenter.this.giftDialog = new ConfirmDialog(GameDetailsPresenter.this.context, "恭喜，获得了礼包", "您的礼包，3小时内属于你独有，之后就进入了公海，大家共享，被淘号，请抓紧时间使用，帮你放在了‘我的礼包’中。点击礼包查看使用方法。\n\n礼包卡号:" + codeRes.getGiftCode(), "复制卡号", new ConfirmDialog.ConfirmListener() {
+         // The dialog is also kept in a field, while its confirm listener dismisses this dialog
+         // itself. Each success replaces the previous reference.
+         final ConfirmDialog[] dialog = new ConfirmDialog[1];
+         dialog[0] = new ConfirmDialog(GameDetailsPresenter.this.context, "恭喜，获得了礼包", "您的礼包，3小时内属于你独有，之后就进入了公海，大家共享，被淘号，请抓紧时间使用，帮你放在了‘我的礼包’中。点击礼包查看使用方法。\n\n礼包卡号:" + codeRes.getGiftCode(), "复制卡号", new ConfirmDialog.ConfirmListener() {
             public void onConfirm() {
                CommonUtil.copyText(GameDetailsPresenter.this.context, codeRes.getGiftCode());
-               GameDetailsPresenter.this.giftDialog.dismiss();
+               dialog[0].dismiss();
             }
          });
+         GameDetailsPresenter.this.giftDialog = dialog[0];
          GameDetailsPresenter.this.giftDialog.show();
-         // giftId is read when the response arrives, so it holds the id of the most recent
-         // claimGift call.
+         // giftId is set to the id of the claimGift call this response belongs to just before
+         // this runs.
          GameDetailsPresenter.this.view3.showGiftCode(GameDetailsPresenter.this.giftId, codeRes.getGiftCode());
       }
 
@@ -96,12 +98,14 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
       public void onSuccess(GetGiftRes codeRes) {
          // Unlike the other gift callbacks, this one shows the code without calling showGiftCode
          // on the view.
-         GameDetailsPresenter.this.giftDialog = new ConfirmDialog(GameDetailsPresenter.this.context, "恭喜，获得了礼包", "您的礼包，属于公海的，大家共享的，赶快查看是否被使用了，下次来早点吧。\n点击礼包查看使用方法\n\n礼包卡号:" + codeRes.getGiftCode(), "复制卡号", new ConfirmDialog.ConfirmListener() {
+         final ConfirmDialog[] dialog = new ConfirmDialog[1];
+         dialog[0] = new ConfirmDialog(GameDetailsPresenter.this.context, "恭喜，获得了礼包", "您的礼包，属于公海的，大家共享的，赶快查看是否被使用了，下次来早点吧。\n点击礼包查看使用方法\n\n礼包卡号:" + codeRes.getGiftCode(), "复制卡号", new ConfirmDialog.ConfirmListener() {
             public void onConfirm() {
                CommonUtil.copyText(GameDetailsPresenter.this.context, codeRes.getGiftCode());
-               GameDetailsPresenter.this.giftDialog.dismiss();
+               dialog[0].dismiss();
             }
          });
+         GameDetailsPresenter.this.giftDialog = dialog[0];
          GameDetailsPresenter.this.giftDialog.show();
       }
 
@@ -218,7 +222,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    public void loadBookStatus() {
       // Query type "0". A status of "1" means booked, and an error is shown as not booked. A null
       // response or gameBook leaves the view unchanged.
-      this.subscribeSilently(this.repository.getGameBooked("0", this.fallbackGameId), new Observer() {
+      this.subscribeSilently(this.repository.getGameBooked("0", this.bookingGameId()), new Observer() {
          public void onNext(Object t) {
             this.onBookStatus((GameIsBookedRes)t);
          }
@@ -239,10 +243,14 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
       }, true);
    }
 
+   private String bookingGameId() {
+      return TextUtils.isEmpty(this.fallbackGameId) && this.gameInfo != null ? this.gameInfo.getGameId() : this.fallbackGameId;
+   }
+
    public void loadAltBookStatus() {
       // Query type "1". Unlike loadBookStatus, errors here are ignored and the view is not
       // updated.
-      this.subscribeSilently(this.repository.getGameBooked("1", this.fallbackGameId), new Observer() {
+      this.subscribeSilently(this.repository.getGameBooked("1", this.bookingGameId()), new Observer() {
          public void onNext(Object t) {
             this.onBookStatus((GameIsBookedRes)t);
          }
@@ -275,7 +283,17 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
    public void claimGift(String id) {
       this.giftId = id;
-      this.subscribeSilently(this.repository.getGift(1, CommonUtil.getUid(this.context), id, "1"), this.giftCallback, true);
+      final String claimedId = id;
+      this.subscribeSilently(this.repository.getGift(1, CommonUtil.getUid(this.context), id, "1"), new SimpleSubscriber<GetGiftRes>() {
+         public void onSuccess(GetGiftRes codeRes) {
+            GameDetailsPresenter.this.giftId = claimedId;
+            GameDetailsPresenter.this.giftCallback.onSuccess(codeRes);
+         }
+
+         public void onError(Throwable e) {
+            GameDetailsPresenter.this.giftCallback.onError(e);
+         }
+      }, true);
    }
 
    public void claimSecondGift(String id) {
@@ -337,13 +355,14 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
          @Override
          public void onError(Throwable e) {
-            // Errors that are not ApiException are logged under "pay" and show nothing to the
-            // user.
+            // Errors that are not ApiException are logged under "pay" and shown as a failed
+            // payment.
             try {
                ApiException ex = (ApiException) e;
                GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
             } catch (Exception var3) {
                Logger.e("pay", var3);
+               GameDetailsPresenter.this.view3.showErrorMsg("支付失败，请重试!");
             }
          }
       }, true);
