@@ -127,7 +127,7 @@ public class GiftListFragment extends Fragment {
         List<Gift> gifts = adapter.getData();
         if (gifts == null || gifts.isEmpty()) return;
         for (Gift g : gifts) {
-            if (g.getGiftId().equals(giftId)) {
+            if (g.getGiftId() != null && g.getGiftId().equals(giftId)) {
                 g.setState(2);
                 g.setGiftCode(giftCode);
                 break;
