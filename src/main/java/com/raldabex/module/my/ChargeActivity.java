@@ -190,6 +190,7 @@ public class ChargeActivity extends BaseActivity {
                             }
                         } else {
                             showToast(getApplicationContext(), "支付失败，请重试!");
+                            binding.chargeButton.setEnabled(true);
                         }
                     }
                 }));
