@@ -33,6 +33,14 @@ public class CustomerQuestionActivity extends BaseActivity {
         loadQuestions();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * onCompleted and onError are empty, so a failed load shows no message and no adapter is
