@@ -123,14 +123,14 @@ public class EditNickNameActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             // The loading view is cleared before the cast, so it hides on every
-                            // error. Errors that are not an ApiException fail the cast and are
-                            // swallowed, showing no toast.
+                            // error. Errors that are not an ApiException fail the cast and show
+                            // a generic failure toast.
                             hideLoading();
                             try {
                                 ApiException her = (ApiException) e;
                                 showToast(EditNickNameActivity.this, her.getMessage());
                             } catch (Exception e1) {
-
+                                showToast(EditNickNameActivity.this, "修改失败");
                             }
                         }
 
