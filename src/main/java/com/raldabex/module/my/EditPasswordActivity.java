@@ -130,7 +130,7 @@ public class EditPasswordActivity extends BaseActivity {
                     // 60 seconds even if sending fails.
                     codeEditText.requestFocus();
 
-                    Countdown.countdown(60)
+                    subscriptions.add(Countdown.countdown(60)
                             .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
@@ -163,7 +163,7 @@ public class EditPasswordActivity extends BaseActivity {
                                     countdownSeconds = seconds;
                                     getCodeButton.setText("获取验证码(" + seconds + ")");
                                 }
-                            });
+                            }));
                 }
             }
         });
