@@ -71,6 +71,11 @@ public class FeedbackActivity extends BaseActivity {
         loadGameInfo();
     }
 
+    @Override protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Looks up the user's info for this game group. Errors and completion are ignored, so a failed
      * lookup leaves the fields as the user left them.
