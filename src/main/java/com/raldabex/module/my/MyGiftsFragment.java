@@ -222,9 +222,8 @@ public class MyGiftsFragment extends BaseListFragment
                 new BaseRecyclerAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
-                        // Passes currentTab, which equals this page's index only while this page
-                        // is selected.
-                        presenter.onLoadStateChanged(currentTab);
+                        // Passes this page's own index, whichever tab is selected.
+                        presenter.onLoadStateChanged(1);
                     }
 
                 });
@@ -254,9 +253,8 @@ public class MyGiftsFragment extends BaseListFragment
                 new BaseRecyclerAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
-                        // Passes currentTab, which equals this page's index only while this page
-                        // is selected.
-                        presenter.onLoadStateChanged(currentTab);
+                        // Passes this page's own index, whichever tab is selected.
+                        presenter.onLoadStateChanged(0);
                     }
 
                 });
