@@ -56,8 +56,8 @@ public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.
                 adapter.clear();
             }
         }
-        // On load more, the page's rows are appended without checks.
-        adapter.addAll(golds.getGoldLogList());
+        // On load more, the page's rows are appended; a result without rows ends the list.
+        adapter.addAll(golds==null?null:golds.getGoldLogList());
 
 
     }
