@@ -46,7 +46,7 @@ public class MyMessagesPresenter extends ListPresenter implements MyMsgContract.
     @Override
     public void start2() {
         super.start2();
-        loadPage(true, CommonUtil.getUid(context), "" + page);
+        loadPage(true, CommonUtil.getUid(context), "1");
     }
 
     @Override
