@@ -71,6 +71,10 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
             }
             adapter.clear();
         }
+        if (data == null) {
+            adapter.addAll(list);
+            return;
+        }
         if (data.getExpireCouponsList() != null) {
             List<Coupon> expireCoupons = data.getExpireCouponsList();
             list.addAll(expireCoupons);
