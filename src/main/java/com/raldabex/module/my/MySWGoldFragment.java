@@ -51,7 +51,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
    */
   private List<GoldCoinAdapter> adapters = new ArrayList<>();
   /**
-   * Updated only by onPageSelected and 0 until then. Load-more on any list asks for this tab.
+   * Updated only by onPageSelected and 0 until then. Load-more on each list asks for its own tab.
    */
   private int currentPosition;
   private LayoutInflater inflater;
@@ -203,9 +203,8 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-        // This asks for the selected tab, not for index 2. The two agree only while this list is
-        // the one on screen.
-        presenter.onLoadStateChanged(currentPosition);
+        // This asks for this list's own tab, index 2, whichever tab is selected.
+        presenter.onLoadStateChanged(2);
       }
     });
     adapter.setNoMoreView(R.layout.lv_state_nomore);
@@ -243,7 +242,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-        presenter.onLoadStateChanged(currentPosition);
+        presenter.onLoadStateChanged(1);
       }
     });
     adapter.setNoMoreView(R.layout.lv_state_nomore);
@@ -279,7 +278,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
     adapter.setLoadMoreView(R.layout.lv_state_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-        presenter.onLoadStateChanged(currentPosition);
+        presenter.onLoadStateChanged(0);
       }
     });
     adapter.setNoMoreView(R.layout.lv_state_nomore);
