@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.raldabex.R;
 import com.raldabex.module.common.GameBaseInfo;
@@ -83,8 +84,8 @@ public class NotSupportChargeFragment extends Fragment {
     }
 
     private void loadData() {
-        // Only onNext acts. Errors and completion are ignored, so a failed request leaves the
-        // screen without a list or a message.
+        // Completion is ignored. A failed request leaves the screen without a list and shows a
+        // short message.
         subscriptions.add(MyDataRepository.getInstance(getContext()).getUnsupportedChargeGames(CommonUtil.getUid(getContext()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +98,7 @@ public class NotSupportChargeFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
