@@ -52,6 +52,13 @@ public class QuestionDetailActivity extends BaseActivity {
 		binding.setVariable(61, question);
 	}
 
+	@Override protected void onDestroy() {
+		if (subscriptions != null) {
+			subscriptions.unsubscribe();
+		}
+		super.onDestroy();
+	}
+
 
 	private void loadQuestion() {
 		subscriptions.add(MyDataRepository.getInstance(getApplicationContext()).getServiceQuestion(questionId)
