@@ -57,6 +57,13 @@ public class SWFeedbackActivity extends BaseActivity {
         initViews();
     }
 
+    @Override protected void onDestroy() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the feedback text is sent. District, game name and QQ go as empty strings, and the last
      * argument is "1" where game feedback sends "2". Each callback turns sendView back on after
