@@ -72,11 +72,11 @@ public class ServiceActivity extends BaseActivity {
                     public void onCompleted() {
                     }
 
-                    // Errors are ignored, so the screen keeps whatever ids and adapter it already
-                    // had.
+                    // Errors show a short message, and the screen keeps whatever ids and adapter it
+                    // already had.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ServiceActivity.this, "获取客服信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
