@@ -226,6 +226,7 @@ public class SettingActivity extends BaseActivity {
             if (clickCount == 0) {
                 checkAppUpdate();
                 subscriptions.add(Observable.timer(10, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
@@ -279,8 +280,8 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Logger.e(e.toString());
-                            // On failure the label still reads "0M", the same as on success.
-                            binding.setVariable(11, "0M");
+                            // On failure the label shows that clearing failed.
+                            binding.setVariable(11, "清除失败");
                         }
 
                         @Override
@@ -312,9 +313,8 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.toString());
-                        // Any failure of the update check shows the same toast as an up-to-date
-                        // version.
-                        showToast(SettingActivity.this, "您安装的是最新版本！");
+                        // Any failure of the update check tells the user the check failed.
+                        showToast(SettingActivity.this, "检查更新失败，请重试！");
                     }
 
                     @Override
@@ -432,6 +432,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("onError------------");
+                        showToast(SettingActivity.this, "修改失败，请重试！");
                     }
 
                     @Override
@@ -546,6 +547,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast(SettingActivity.this, "修改失败，请重试！");
                     }
 
                     @Override
