@@ -60,7 +60,7 @@ public class MyOrderViewHolder extends BaseViewHolder<MyOrder> {
 
                 // "Paid##12.00" gives label "Paid" and value "12.00"; any segments after the
                 // second are not shown.
-                String[] payDatas = payMsg.split("##");
+                String[] payDatas = payMsg.split("##", -1);
                 View view = LayoutInflater.from(context).inflate(R.layout.my_orders_item_data_view, payContainer, false);
                 TextView tv1 = (TextView) view.findViewById(R.id.my_orders_item_data_tv1);
                 TextView tv2 = (TextView) view.findViewById(R.id.my_orders_item_data_tv2);
