@@ -33,6 +33,7 @@ public class MyOrder {
 		this.orderNo = orderNo;
 		this.firstAwardValue = firstAwardValue;
 		this.platformGold = platformGold;
+		this.orderName = orderName;
 	}
 
 	/**
