@@ -57,7 +57,7 @@ public class DialogAlbumDirAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return albumMap.get(position);
+        return position == 0 ? null : albumMap.get(dirNames.get(position - 1));
     }
 
     @Override
