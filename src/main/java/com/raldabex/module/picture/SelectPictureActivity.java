@@ -272,16 +272,18 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (albumMap != null) {
-            albumMap.clear();
+        synchronized (this) {
+            if (albumMap != null) {
+                albumMap.clear();
+            }
+            if (allImagePaths != null) {
+                allImagePaths.clear();
+            }
+            // The adapter and the popup hold these same list and map instances, so clearing them here
+            // also empties what those views show.
+            albumMap = null;
+            allImagePaths = null;
         }
-        if (allImagePaths != null) {
-            allImagePaths.clear();
-        }
-        // The adapter and the popup hold these same list and map instances, so clearing them here
-        // also empties what those views show.
-        albumMap = null;
-        allImagePaths = null;
     }
 
     @Override
@@ -289,7 +291,7 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
         switch (requestCode) {
             case 1: // 裁剪
                 try {
-                    if (data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         // The crop result goes back with result code 3 under "path", while the
                         // no-crop branch uses "imgPath", so callers must read the key that matches
                         // needCrop. If data is null the activity stays open.
@@ -369,18 +371,20 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
             String dirName = mCurrentFile.getParentFile().getName();
             // This runs on the background thread while onDestroy may set these fields to null,
             // hence the null check before each write.
-            if (allImagePaths != null) {
-                allImagePaths.add(path);
-            }
-            // Albums are keyed by the parent folder's name only, so two folders with the same name
-            // under different paths merge into one album.
-            if (albumMap != null && !albumMap.containsKey(dirName)) {
-                List<String> images = new ArrayList<String>();
-                images.add(path);
-                albumMap.put(dirName, images);
-            } else {
-                if (albumMap != null) {
-                    albumMap.get(dirName).add(path);
+            synchronized (this) {
+                if (allImagePaths != null) {
+                    allImagePaths.add(path);
+                }
+                // Albums are keyed by the parent folder's name only, so two folders with the same
+                // name under different paths merge into one album.
+                if (albumMap != null && !albumMap.containsKey(dirName)) {
+                    List<String> images = new ArrayList<String>();
+                    images.add(path);
+                    albumMap.put(dirName, images);
+                } else {
+                    if (albumMap != null) {
+                        albumMap.get(dirName).add(path);
+                    }
                 }
             }
         }
