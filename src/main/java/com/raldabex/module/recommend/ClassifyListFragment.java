@@ -55,7 +55,8 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
     @Override
     public void showClassifyList(GameClassfyListRes result, boolean isRefresh) {
         // Only a refresh can switch to the empty view: a null result, a null list or an empty list
-        // all lead there, and the adapter keeps its old rows. A later page is always appended.
+        // all lead there, and the adapter keeps its old rows. A later page is appended, and one
+        // without a list ends the list.
         if (isRefresh&&(result == null||result.getGameCategoryList() == null  || result.getGameCategoryList().isEmpty())){
             showEmtyView();
         }else{
@@ -64,7 +65,7 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
             if (isRefresh){
                 adapter.clear();
             }
-            adapter.addAll(result.getGameCategoryList());
+            adapter.addAll(result == null ? null : result.getGameCategoryList());
         }
     }
 
