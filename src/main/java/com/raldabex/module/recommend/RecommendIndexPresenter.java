@@ -82,15 +82,15 @@ public class RecommendIndexPresenter extends ListPresenter implements
 
 	// polls the saved total every 10 seconds and shows it on the main thread
 	public void pollTotal() {
-		// Each call adds one more interval subscription, and every refresh success calls this. The
-		// empty onError ends a stream without notice if getSaveTotal fails.
+		// Each call adds one more interval subscription, and every refresh success calls this. A
+		// failed getSaveTotal skips only that tick.
 		subscriptions.add(Observable.interval(0L,
 				10L, TimeUnit.SECONDS)
 						.flatMap(new Func1<Long, Observable<SaveTotal>>() {
 
 							@Override
 							public Observable<SaveTotal> call(Long tick) {
-								return repository.getSaveTotal(1);
+								return repository.getSaveTotal(1).onErrorResumeNext(Observable.<SaveTotal>empty());
 							}
 
 						})
