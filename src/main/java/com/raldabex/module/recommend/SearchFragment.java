@@ -116,7 +116,7 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					com.orhanobut.logger.Logger.d("onTextChanged s = " + s.toString());
-					clearButton.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+					clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 				}
 
 				@Override
