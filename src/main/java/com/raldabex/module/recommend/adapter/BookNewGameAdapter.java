@@ -66,6 +66,8 @@ public class BookNewGameAdapter extends BaseRecyclerAdapter<BookNewGameBean> {
                     }
                 });
             }
+        } else if (holder instanceof BookNewGameHolder) {
+            ((BookNewGameHolder) holder).binding.statusText.setOnClickListener(null);
         }
 
 
