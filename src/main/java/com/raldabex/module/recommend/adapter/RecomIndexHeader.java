@@ -204,7 +204,9 @@ public class RecomIndexHeader implements BaseRecyclerAdapter.HeaderProvider {
                 if (!TextUtils.isEmpty(lastTopupInfo)) {
                     // text up to the position of the first "##" marker is highlighted
                     int pos = lastTopupInfo.indexOf("##");
+                    String head = pos < 0 ? "" : lastTopupInfo.substring(0, pos).replace(" ", "").replace("刚刚", "");
                     lastTopupInfo = lastTopupInfo.replace("##", "").replace(" ", "").replace("刚刚", "");
+                    pos = Math.min(head.length(), lastTopupInfo.length());
                     SpannableStringBuilder res = new SpannableStringBuilder(lastTopupInfo);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3DCC58"));
                     // EXCLUSIVE_INCLUSIVE means text inserted at the span's end also takes the
