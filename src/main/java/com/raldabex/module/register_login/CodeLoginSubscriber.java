@@ -24,11 +24,12 @@ class CodeLoginSubscriber extends RxPresenter.SimpleSubscriber<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-        // A non-ApiException error fails the cast and is swallowed, so no message is shown.
+        // A non-ApiException error fails the cast, and its own message is shown instead.
         try {
             ApiException apiException = (ApiException) e;
             loginPresenter.view.showErrorMsg(apiException.getMessage());
         } catch (Exception e2) {
+            loginPresenter.view.showErrorMsg(e.getMessage());
         }
     }
 }
