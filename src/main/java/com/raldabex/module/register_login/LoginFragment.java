@@ -25,6 +25,7 @@ import com.raldabex.util.ActivityNavigator;
 import com.raldabex.util.CommonUtil;
 import com.raldabex.util.SpUtil;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -44,6 +45,8 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
 
     private View rootView;
     private ViewDataBinding binding;
+    private Subscription mobileTextSubscription;
+    private Subscription pwdTextSubscription;
 
     /**
      * 0 = password login, 1 = code login; only modeListener changes it.
@@ -89,7 +92,10 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
         codeEdit = (EditText) rootView.findViewById(R.id.login_frag_code_et);
 
         modeGroup.setOnCheckedChangeListener(modeListener);
-        RxTextView.textChanges(mobileEdit).subscribe(new Action1<CharSequence>() {
+        if (mobileTextSubscription != null) {
+            mobileTextSubscription.unsubscribe();
+        }
+        mobileTextSubscription = RxTextView.textChanges(mobileEdit).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 // The clear button shows (false) only while the field is both focused and
@@ -110,7 +116,10 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
                 }
             }
         });
-        RxTextView.textChanges(pwdEdit).subscribe(new Action1<CharSequence>() {
+        if (pwdTextSubscription != null) {
+            pwdTextSubscription.unsubscribe();
+        }
+        pwdTextSubscription = RxTextView.textChanges(pwdEdit).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 if (charSequence.length() > 0 && pwdEdit.isFocused()) {
