@@ -21,11 +21,13 @@ class MsgCodeSubscriber extends RxPresenter.SimpleSubscriber<MsgCodeRes> {
 
     @Override
     public void onError(Throwable e) {
-        // Only ApiException messages reach the view; any other error is dropped silently.
+        // ApiException messages reach the view; any other error fails the cast and shows its own
+        // message.
         try {
             ApiException apiException = (ApiException) e;
             loginPresenter.view.showErrorMsg(apiException.getMessage());
         } catch (Exception e2) {
+            loginPresenter.view.showErrorMsg(e.getMessage());
         }
     }
 }
