@@ -27,12 +27,13 @@ class PasswordLoginSubscriber extends RxPresenter.SimpleSubscriber<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-        // Only an ApiException shows a message. Any other throwable fails the cast and is dropped
-        // without feedback.
+        // An ApiException shows its message. Any other throwable fails the cast and shows its own
+        // message.
         try {
             ApiException apiException = (ApiException) e;
             loginPresenter.view.showErrorMsg(apiException.getMessage());
         } catch (Exception e2) {
+            loginPresenter.view.showErrorMsg(e.getMessage());
         }
     }
 }
