@@ -50,6 +50,8 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     private boolean agreed = true;
     // 0: phone and code step, 1: password step
     private int step = 0;
+    // true while the get-code countdown is running
+    private boolean countingDown = false;
 
     @Nullable
     @Override
@@ -107,6 +109,9 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
                 }
                 // The get-code button becomes active only once more than 10 characters are typed,
                 // for example 11 digits. Format is checked again on click.
+                if (countingDown) {
+                    return;
+                }
                 if (charSequence.length() > 10) {
                     getCodeView.setEnabled(true);
                     getCodeView.setBackgroundResource(R.drawable.logout_bg);
@@ -212,6 +217,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     public void enableGetCodeButton() {
         // This runs when the countdown starts. Despite the method name, it disables the button so
         // no second code request can start mid-countdown.
+        countingDown = true;
         getCodeView.setEnabled(false);
         getCodeView.setBackgroundResource(R.drawable.get_phone_code_bg);
 
@@ -220,6 +226,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     @Override
     public void hideLoading() {
         // This runs when the countdown completes. It re-enables the button and restores its label.
+        countingDown = false;
         getCodeView.setEnabled(true);
         getCodeView.setText("获取验证码");
         getCodeView.setBackgroundResource(R.drawable.logout_bg);
