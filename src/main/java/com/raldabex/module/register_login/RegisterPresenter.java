@@ -43,11 +43,12 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
 
             @Override
             public void onError(Throwable t) {
-                // Errors that are not an ApiException fail the cast. That exception is swallowed,
-                // so no message is shown.
+                // Errors that are not an ApiException fail the cast, and their own message is shown
+                // instead.
                 try {
                     loginView.showErrorMsg(((ApiException) t).getMessage());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    loginView.showErrorMsg(t.getMessage());
                 }
             }
         };
@@ -78,7 +79,8 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
             public void onError(Throwable t) {
                 try {
                     loginView.showErrorMsg(((ApiException) t).getMessage());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    loginView.showErrorMsg(t.getMessage());
                 }
             }
 
