@@ -22,11 +22,12 @@ class RegisterSubscriber extends RxPresenter.SimpleSubscriber<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-        // A non-ApiException error fails the cast and is swallowed with no feedback.
+        // A non-ApiException error fails the cast and its own message is shown instead.
         try {
             ApiException apiException = (ApiException) e;
             loginPresenter.view.showErrorMsg(apiException.getMessage());
         } catch (Exception e2) {
+            loginPresenter.view.showErrorMsg(e.getMessage());
         }
     }
 }
