@@ -46,10 +46,10 @@ public class CommonWebViewAvtivity extends BaseActivity implements IWeiboHandler
         try {
             // An exception stops setup at the failing step and is swallowed. Handles after that
             // step keep their previous value or stay null.
-            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "WEIBO_APP_KEY");
+            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(getApplicationContext(), "WEIBO_APP_KEY");
             mWeiboShareAPI.registerApp();
             // 2.微信分享
-            mWeixinAPI = WXAPIFactory.createWXAPI(this, "WEIXIN_APP_ID", false);
+            mWeixinAPI = WXAPIFactory.createWXAPI(getApplicationContext(), "WEIXIN_APP_ID", false);
             mWeixinAPI.registerApp("WEIXIN_APP_ID");
             // 3.QQ分享
             mTencent = Tencent.createInstance("TENCENT_APP_ID", getApplicationContext());
