@@ -173,9 +173,10 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
         exceptionLL.findViewById(R.id.empty_root_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentUrl != null) {
+                String retryUrl = currentUrl != null ? currentUrl : origenUrl;
+                if (retryUrl != null) {
                     exceptionLL.setVisibility(View.GONE);
-                    commonWebView.loadUrl(currentUrl);
+                    commonWebView.loadUrl(retryUrl);
                 }
             }
         });
@@ -240,8 +241,12 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
                     handled = false;
                 }
             }else{
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Log.e(TAG, "shouldOverrideUrlLoading: ", e);
+                }
             }
             return handled;
         }
@@ -276,7 +281,7 @@ public class CommonWebViewFragment extends BaseListFragment implements CommonWeb
             if (newProgress == 100) {
                 actCommonWebPb.setVisibility(View.GONE);
             } else {
-                if (View.INVISIBLE == actCommonWebPb.getVisibility()) {
+                if (View.VISIBLE != actCommonWebPb.getVisibility()) {
                     actCommonWebPb.setVisibility(View.VISIBLE);
                 }
                 actCommonWebPb.setProgress(newProgress);
