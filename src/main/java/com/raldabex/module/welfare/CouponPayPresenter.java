@@ -235,6 +235,7 @@ public class CouponPayPresenter extends ListPresenter
                             couponView.showErrorMsg(exception.getMessage());
                         } catch (Exception e1) {
                             e.printStackTrace();
+                            couponView.showErrorMsg("支付失败，请重试!");
                         }
                     }
                 }, true);
