@@ -108,6 +108,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
      */
     private SimpleSubscriber<GetGiftRes> getGiftCallback = new SimpleSubscriber<GetGiftRes>() {
         @Override public void onSuccess(final GetGiftRes res) {
+            if (codeDialog != null) codeDialog.dismiss();
             codeDialog = new ConfirmDialog(context, "查看礼包码", "你的礼包码为:\n\n" + res.getGiftCode() + " (已复制)","启动游戏", new ConfirmDialog.ConfirmListener() {
                 @Override public void onConfirm() {
                     codeDialog.dismiss();
@@ -122,11 +123,12 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
         }
 
         @Override public void onError(Throwable e) {
-            // Errors that are not ApiException fail the cast, get caught, and show nothing.
+            // Errors that are not ApiException fail the cast and are shown from the catch.
             try {
                 ApiException error = (ApiException) e;
                 view.showErrorMsg(error.getMessage());
             } catch (Exception x) {
+                view.showErrorMsg(e.getMessage());
             }
         }
     };
@@ -148,6 +150,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
                 ApiException error = (ApiException) e;
                 view.showErrorMsg(error.getMessage());
             } catch (Exception x) {
+                view.showErrorMsg(e.getMessage());
             }
         }
     };
@@ -159,6 +162,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
     private SimpleSubscriber<GetGiftRes> copyCallback = new SimpleSubscriber<GetGiftRes>() {
         @Override public void onSuccess(final GetGiftRes res) {
             CommonUtil.copyText(context, res.getGiftCode());
+            if (codeDialog != null) codeDialog.dismiss();
             codeDialog = new ConfirmDialog(context, "查看礼包码", "你的礼包码为\n\n"
                     + res.getGiftCode() + " (已复制)","启动游戏", new ConfirmDialog.ConfirmListener() {
                 @Override public void onConfirm() {
@@ -174,6 +178,7 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
                 ApiException error = (ApiException) e;
                 view.showErrorMsg(error.getMessage());
             } catch (Exception x) {
+                view.showErrorMsg(e.getMessage());
             }
         }
     };
