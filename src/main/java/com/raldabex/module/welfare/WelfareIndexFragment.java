@@ -82,8 +82,11 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
         } else {
             binding.setVariable(63, 0);
          }
-        // Both lists are cleared and refilled on every call, whatever the refresh flag.
-        giftGameAdapter.clear();
+        // The gift games are cleared only on a refresh, so each later page is appended. The hot
+        // coupons are not paged and are refilled on every call.
+        if (refresh) {
+            giftGameAdapter.clear();
+        }
         giftGameAdapter.addAll(welfareIndexRes.getGiftGames());
         bestSellAdapter.clear();
         bestSellAdapter.addAll(welfareIndexRes.getHotCoupons());
