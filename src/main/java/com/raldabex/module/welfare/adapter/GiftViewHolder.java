@@ -28,8 +28,8 @@ public class GiftViewHolder extends BaseViewHolder<Gift> {
         binding.setVariable(83, gift);
         // 根据礼包状态显示不同的按钮图片
         switch (gift.getState()) {
-            // States other than 1, 2, 3 and 5 set no image, so a recycled row keeps the previous
-            // row's button.
+            // States other than 1, 2, 3 and 5 clear the image, so a recycled row does not keep the
+            // previous row's button.
             case 1: {
                 binding.setVariable(71, R.mipmap.gift_details_get);
                 break;
@@ -51,6 +51,10 @@ public class GiftViewHolder extends BaseViewHolder<Gift> {
             }
             case 5: {
                 binding.setVariable(71, R.mipmap.gift_details_none);
+                break;
+            }
+            default: {
+                binding.setVariable(71, 0);
                 break;
             }
         }
