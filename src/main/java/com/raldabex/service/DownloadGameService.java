@@ -128,9 +128,11 @@ public class DownloadGameService extends Service {
 
                             @Override
                             public void onError(Throwable e) {
-                                // A failed lookup ends the service and nothing is saved for a
-                                // retry.
-                                stopSelf();
+                                // A failed lookup ends the service unless a download is already
+                                // running, and nothing is saved for a retry.
+                                if (currentGameInfo == null) {
+                                    stopSelf();
+                                }
                                 Log.e("DownloadGameService","onError: ",e);
                             }
 
