@@ -136,10 +136,10 @@ public class MessageService extends GTIntentService {
                                 break;
                             case 100001: {
                                 //收到消息
-                                String[] codes = data.split(":");
-                                String msgCount = codes[1];
-                                String notifyText = codes[2];
-                                String contentTitle = codes[3];
+                                String[] codes = data.split(":", 4);
+                                String msgCount = codes.length > 1 ? codes[1] : "";
+                                String notifyText = codes.length > 2 ? codes[2] : "";
+                                String contentTitle = codes.length > 3 ? codes[3] : "";
                                 com.orhanobut.logger.Logger.e("notifyText = " + notifyText);
                                 com.orhanobut.logger.Logger.e("contentTitle = " + contentTitle);
                                 int count = 0;
