@@ -18,6 +18,7 @@ public abstract class CipherBase {
                     encryptKey.getBytes(encode));
             encryptedData = Base64Codec.encode(encryptedBytes);
         } catch (Exception e) {
+            LogUtil.e("SecurityUtil", e.toString());
         }
         return encryptedData;
     }
