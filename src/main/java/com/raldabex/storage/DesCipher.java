@@ -25,7 +25,7 @@ public final class DesCipher extends CipherBase {
             encryptedData = cipher.doFinal(srcBytes);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("DESede encryption failed", e);
         }
         return encryptedData;
     }
