@@ -161,8 +161,9 @@ public class DownloadDao {
             Observable.just(info).observeOn(Schedulers.io()).subscribe(new Action1<GameBaseInfo>() {
                 @Override
                 public void call(GameBaseInfo baseInfo) {
-                    if (!hasDownloaded(baseInfo.getGameId())) {
-                        database.insert("download_over_db", toContentValues(baseInfo), SQLiteDatabase.CONFLICT_REPLACE);
+                    ContentValues values = toContentValues(baseInfo);
+                    if (!hasDownloaded(values.getAsString("gameId"))) {
+                        database.insert("download_over_db", values, SQLiteDatabase.CONFLICT_REPLACE);
                     }
                 }
             });
