@@ -3,6 +3,7 @@ package com.raldabex.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
@@ -60,7 +61,11 @@ public class SdCardContext extends ContextWrapper {
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode,
                                                SQLiteDatabase.CursorFactory factory) {
-        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), null);
+        File dbFile = getDatabasePath(name);
+        if (dbFile == null) {
+            throw new SQLiteCantOpenDatabaseException("无法在SD卡上创建数据库文件: " + name);
+        }
+        return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
     }
 
     /**
