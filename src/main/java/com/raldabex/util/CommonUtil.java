@@ -175,7 +175,7 @@ public class CommonUtil {
 
         // matches() needs the whole string: "1", one of the listed second characters, then nine
         // digits, 11 characters in all.
-        return phone_number.matches("[1]{1}[3,4,5,8,7]{1}[0-9]{9}");
+        return phone_number.matches("[1]{1}[34587]{1}[0-9]{9}");
     }
 
     /**
@@ -230,7 +230,7 @@ public class CommonUtil {
                 // end means the next L bytes run exactly to the end of the file. Example: a
                 // 10-byte comment has its length at buff[1012..1013], matches at pos 11, and is
                 // copied from buff[1014..1023].
-                int signature = ((buff[BUFF_LEN - pos - 1]) + (buff[BUFF_LEN - pos] * 256));
+                int signature = ((buff[BUFF_LEN - pos - 1] & 0xFF) + ((buff[BUFF_LEN - pos] & 0xFF) * 256));
                 if (pos == (signature + 1)) {
                     byte[] commentBuff = new byte[signature];
                     System.arraycopy(buff, BUFF_LEN - pos + 1, commentBuff, 0, signature);
@@ -363,7 +363,7 @@ public class CommonUtil {
     public static void toggleSoftInput(final EditText editText, final String action) {
         // A delay of 0 still runs the task on the Timer's own thread, not the caller's. Any action
         // other than "open" hides the keyboard.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -372,6 +372,7 @@ public class CommonUtil {
                 } else {
                     inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 }
+                timer.cancel();
             }
         }, 0);
     }
