@@ -11,7 +11,9 @@ import com.raldabex.module.common.GameBaseInfo;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
@@ -29,6 +31,8 @@ public abstract class DownloadStatusReceiver extends BroadcastReceiver implement
      * Shared by all instances and by DownloadClickListener, keyed by download URL.
      */
     public static HashMap<String, GameBaseInfo> gameInfos = new HashMap<>();
+
+    private static final Set<String> restartedUrls = new HashSet<>();
 
     static {
         // Seeds one entry per download the downloader already knows, built from the URL alone, so
@@ -77,6 +81,7 @@ public abstract class DownloadStatusReceiver extends BroadcastReceiver implement
         // The update is dispatched before the install check, so subclasses see the completed
         // status either way.
         dispatchUpdate(downloadFileInfo);
+        restartedUrls.remove(downloadFileInfo.getUrl());
         String filePath = downloadFileInfo.getFilePath();
         if (!TextUtils.isEmpty(filePath)) {
             GameBaseInfo gameInfo = gameInfos.get(downloadFileInfo.getUrl());
@@ -95,7 +100,7 @@ public abstract class DownloadStatusReceiver extends BroadcastReceiver implement
     public void onFileDownloadStatusFailed(final String url, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
         dispatchUpdate(downloadFileInfo);
         // Four known failure types go to showError; any other type deletes the download and
-        // restarts it from zero.
+        // restarts it from zero once, and a repeated failure before completion goes to showError.
         String failType = failReason.getType();
         if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_URL_ILLEGAL.equals(failType)) {
             showError("下载地址失效，请刷新");
@@ -106,7 +111,10 @@ public abstract class DownloadStatusReceiver extends BroadcastReceiver implement
             showError("无法访问网络，请尝试给予联网权限或者重新连接网络");
         } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT.equals(failType)) {
             showError("连接超时，您的网络不太稳定");
+        } else if (restartedUrls.remove(url)) {
+            showError("下载失败，请稍后重试");
         } else {
+            restartedUrls.add(url);
             FileDownloader.delete(url, true, new OnDeleteDownloadFileListener() {
                 @Override
                 public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileInfo) {
