@@ -79,10 +79,10 @@ public class MyPushReceiver extends BroadcastReceiver {
 
                                             break;
                                         case 100001:
-                                            String[] split = data2.split(":");
-                                            String msgCountStr = split[1];
-                                            String notifyText = split[2];
-                                            String contentTitle = split[3];
+                                            String[] split = data2.split(":", 4);
+                                            String msgCountStr = split.length > 1 ? split[1] : "";
+                                            String notifyText = split.length > 2 ? split[2] : "";
+                                            String contentTitle = split.length > 3 ? split[3] : "";
 
                                             com.orhanobut.logger.Logger.d("notifyText = " + notifyText);
                                             com.orhanobut.logger.Logger.d("contentTitle = " + contentTitle);
