@@ -65,17 +65,17 @@ public class IndicatorView extends View {
             width = MeasureSpec.getSize(widthMeasureSpec);
         } else {
             // One slot per dot. For example, 4 dots at 60px spacing give 240px, plus padding.
-            width = dotSpacing * dotCount ;
+            width = dotSpacing * dotCount + getPaddingLeft() + getPaddingRight();
         }
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY){
             height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            height = dotRadius * 2 ;
+            height = dotRadius * 2 + getPaddingTop() + getPaddingBottom();
         }
 
-        // Padding is added on top of the computed size, even when the size is EXACTLY.
-        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height + getPaddingTop() + getPaddingBottom());
+        // Padding is added on top of the computed size only when the size is not EXACTLY.
+        setMeasuredDimension(width, height);
     }
 
     @Override
