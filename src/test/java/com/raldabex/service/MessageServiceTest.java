@@ -69,5 +69,7 @@ public class MessageServiceTest {
         assertEquals(1, badgeBroadcasts);
         assertEquals("the count every badge redraws from", 3, AppPaths.installCount);
         assertEquals(1, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        deliver("100001:2");
+        assertEquals("a count without its texts still reaches the badge", 2, AppPaths.installCount);
     }
 }

@@ -46,6 +46,8 @@ public class MyPushReceiverTest {
         }, new IntentFilter("broadcast_msg_coming"));
         receive("100001:2:你有新消息:系统消息");
         assertEquals(1, badgeBroadcasts);
+        receive("100001:2");
+        assertEquals("a count without its texts still reaches them", 2, badgeBroadcasts);
     }
 
     @Test

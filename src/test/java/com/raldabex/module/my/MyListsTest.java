@@ -39,7 +39,7 @@ public class MyListsTest {
     @Test
     public void ordersListThePaidOrdersAndCopyTheOrderNumber() throws Exception {
         backendWithUser("{\"orders\": ["
-                + "{\"orderNo\": \"A1001\", \"gameName\": \"星河征途\", \"orderTime\": \"2026-12-01 20:00\", \"orderValue\": \"300.00\", \"rebate\": \"30.00\", \"status\": \"paid\", \"payList\": [\"平台币##30\"]},"
+                + "{\"orderNo\": \"A1001\", \"gameName\": \"星河征途\", \"orderTime\": \"2026-12-01 20:00\", \"orderValue\": \"300.00\", \"rebate\": \"30.00\", \"status\": \"paid\", \"payList\": [\"平台币##30\", \"首充奖励##\"]},"
                 + "{\"orderNo\": \"A1002\", \"gameName\": \"剑影江湖\", \"orderTime\": \"2026-12-03 10:00\", \"orderValue\": \"68.00\", \"rebate\": \"6.80\", \"status\": \"paid\", \"payList\": [\"代金券##10\", \"微信##58\"]},"
                 + "{\"orderNo\": \"A1003\", \"gameName\": \"消消乐园\", \"orderValue\": \"6.00\", \"status\": \"unpaid\"}]}");
         login();
@@ -50,6 +50,7 @@ public class MyListsTest {
         waitFor("both paid orders", () -> shows(orders, "星河征途") && shows(orders, "剑影江湖"));
         assertTrue(shows(orders, "￥68.00"));
         assertTrue(shows(orders, "微信"));
+        assertTrue("a pay entry with an empty value keeps its label", shows(orders, "首充奖励"));
         assertFalse("unpaid orders are not listed", shows(orders, "消消乐园"));
 
         tap(orders, "A1002");

@@ -43,6 +43,8 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.register_mobile_et)).setText(phone);
         tap(register, "获取验证码");
         waitFor("the SMS code", () -> TestBackend.lastSmsCode(phone) != null);
+        ((EditText) register.findViewById(R.id.register_mobile_et)).setText(phone);
+        assertFalse("an edited phone leaves the countdown's button off", register.findViewById(R.id.get_code_textview).isEnabled());
         ((EditText) register.findViewById(R.id.register_code_et)).setText(TestBackend.lastSmsCode(phone));
         tap(register, "下一步");
         waitFor("the password step", () -> shows(register, "设置密码"));
