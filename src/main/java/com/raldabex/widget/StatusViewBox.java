@@ -145,7 +145,7 @@ public class StatusViewBox extends DynamicBox {
                 // unset and is then skipped.
                 if (null!=presenter) {
                     com.orhanobut.logger.Logger.d("presenter.subscribe()");
-                    presenter.start2();
+                    presenter.start();
                 }
                  if(null!=errorListener){
                      com.orhanobut.logger.Logger.d("onDynamicError.onErrorViewClick()");
@@ -167,7 +167,7 @@ public class StatusViewBox extends DynamicBox {
                 com.orhanobut.logger.Logger.d("onClick");
                 if (null!=presenter) {
                     com.orhanobut.logger.Logger.d("presenter.subscribe()");
-                    presenter.start2();
+                    presenter.start();
                 }
                 if(null!=errorListener){
                     com.orhanobut.logger.Logger.d("onDynamicError.onErrorViewClick()");

@@ -5,7 +5,7 @@ package com.raldabex.core.presenter;
  */
 public interface Presenter {
 
-    void start2();
+    void start();
 
     void release();
 }

@@ -19,7 +19,7 @@ public class RxPresenter implements Presenter {
     }
 
     @Override
-    public void start2() {
+    public void start() {
 
     }
 

@@ -27,7 +27,7 @@ public class CouponDetailFragment extends BaseFragment implements DetailCallback
 
     /**
      * Shows one coupon's details and handles its buy, download and game clicks. The presenter must
-     * be injected through setPresenter before onActivityCreated, which calls start2 on it.
+     * be injected through setPresenter before onActivityCreated, which calls start on it.
      */
     private ViewDataBinding binding;
     private CouponPurchasePresenter presenter;
@@ -83,7 +83,7 @@ public class CouponDetailFragment extends BaseFragment implements DetailCallback
         // The activity must be assigned before loading starts, because the click handlers below
         // use it.
         activity = ((CouponDetailActivity) getActivity());
-        presenter.start2();
+        presenter.start();
     }
 
     @Override

@@ -89,9 +89,9 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
 
 
     @Override
-    public void start2() {
+    public void start() {
 
-        // The WeChat API is created and registered only on the first start2. Later calls only
+        // The WeChat API is created and registered only on the first start. Later calls only
         // reload the detail.
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");

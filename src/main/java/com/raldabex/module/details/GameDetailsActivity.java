@@ -143,7 +143,7 @@ public class GameDetailsActivity extends BaseActivity implements DetailsContract
 
         setDynamicBoxWithListener(binding.contentContainer, presenter);
         presenter.setFallbackGameId(gameId);
-        presenter.start2();
+        presenter.start();
 
     }
 

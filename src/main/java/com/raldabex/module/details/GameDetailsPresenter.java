@@ -201,8 +201,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    }
 
    @Override
-   public void start2() {
-      super.start2();
+   public void start() {
+      super.start();
       // The id comes from gameInfo's group id, then its game id. If gameInfo is null,
       // fallbackGameId is used. With none of these, no details load.
       if (this.gameInfo != null) {

@@ -60,7 +60,7 @@ public class GiftDetailFragment extends BaseFragment implements GiftContract.Gif
         activity = (GiftDetailActivity) getActivity();
         // Loading starts only once the host activity exists. presenter is null here if
         // setPresenter was never called.
-        presenter.start2();
+        presenter.start();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
     public GiftDetailPresenter(Context context, String giftId, DetailsDataSource repository, GiftContract.GiftView view) {
         super(view);
         // Registering here gives the view its presenter before the view's onActivityCreated calls
-        // start2.
+        // start.
         view.setPresenter(this);
         this.repository = repository;
         this.giftId = giftId;
@@ -149,7 +149,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
     };
 
     @Override
-    public void start2() {
+    public void start() {
         com.orhanobut.logger.Logger.d("subscribe giftId = " + giftId);
         // The giftId is fixed at construction, while the uid is read again from the context on
         // every load.

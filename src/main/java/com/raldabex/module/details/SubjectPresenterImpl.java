@@ -7,7 +7,7 @@ import com.raldabex.module.details.data.bean.SubjectRes;
 import com.raldabex.module.details.data.source.DetailsDataSource;
 
 /**
- * start2 and release do nothing, so data loads only when the view calls loadSubject.
+ * start and release do nothing, so data loads only when the view calls loadSubject.
  */
 public class SubjectPresenterImpl extends RxPresenter implements SubjectContract.SubjectPresenter {
 	
@@ -19,7 +19,7 @@ public class SubjectPresenterImpl extends RxPresenter implements SubjectContract
 	}
 	
 	@Override
-	public void start2() {
+	public void start() {
 	
 	}
 	

@@ -113,7 +113,7 @@ public class DownloadRecordFragment extends BaseListFragment implements Download
             setupRecyclerView();
             // presenter must already be set here, so the presenter has to be built before this
             // callback runs.
-            presenter.start2();
+            presenter.start();
         }
     }
 

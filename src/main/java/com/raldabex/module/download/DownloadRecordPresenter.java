@@ -25,7 +25,7 @@ public class DownloadRecordPresenter extends ListPresenter implements DownloadCo
     public DownloadRecordPresenter(Context context, RecordStoreImpl repository,
                                    DownloadContract.DownloadView<DownloadContract.DownloadPresenter> view) {
         super(view);
-        // Registers with the view so the view can call start2 and release on it.
+        // Registers with the view so the view can call start and release on it.
         view.setPresenter(this);
         this.repository = repository;
         this.context = context;
@@ -33,12 +33,12 @@ public class DownloadRecordPresenter extends ListPresenter implements DownloadCo
     }
 
     @Override
-    public void start2() {
+    public void start() {
         loadDownloadRecords();
     }
 
     public void refresh() {
-        start2();
+        start();
     }
 
 

@@ -88,7 +88,7 @@ public class MakeIndexFragment extends BaseFragment implements MakeContract.Inde
         super.onActivityCreated(savedInstanceState);
         // Loading starts only here, after onCreateView has created the binding that showIndex and
         // stopRefreshing write to.
-        presenter.start2();
+        presenter.start();
     }
 
     private void setupRecyclerView() {

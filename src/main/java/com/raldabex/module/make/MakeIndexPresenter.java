@@ -58,8 +58,8 @@ public class MakeIndexPresenter extends RxPresenter implements MakeContract.Pres
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         refresh();
     }
 }

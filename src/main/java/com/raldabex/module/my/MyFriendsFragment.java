@@ -89,7 +89,7 @@ public class MyFriendsFragment extends BaseListFragment implements MyFriendsCont
         if (activity == null) {
             activity = (MyFriendsActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

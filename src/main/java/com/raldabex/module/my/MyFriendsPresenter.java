@@ -70,8 +70,8 @@ public class MyFriendsPresenter extends
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadFriends(true, CommonUtil.getUid(context), page + "");
     }
 

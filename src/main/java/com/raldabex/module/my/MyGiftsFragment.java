@@ -179,7 +179,7 @@ public class MyGiftsFragment extends BaseListFragment
                 }
             });
             // Only tab 0 is loaded here. Tab 1 loads when it is first selected.
-            presenter.start2();
+            presenter.start();
         }
     }
 

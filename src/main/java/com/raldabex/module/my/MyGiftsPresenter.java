@@ -97,8 +97,8 @@ public class MyGiftsPresenter extends
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadGifts(true, CommonUtil.getUid(context), 0, tab0Page + "");
     }
 

@@ -64,8 +64,8 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         requestGolds(true, CommonUtil.getUid(context), currentPage + "");
     }
 

@@ -110,10 +110,10 @@ public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.
                     }
                 });
             }
-            // The adapter must exist before start2, since its result reaches showGolds, which uses
+            // The adapter must exist before start, since its result reaches showGolds, which uses
             // the adapter.
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -106,7 +106,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
                 public void onRefresh() {
                     // Pull-to-refresh reloads the page. The spinner is stopped in showEmpty, which
                     // the presenter calls both on completion and on error.
-                    presenter.start2();
+                    presenter.start();
                 }
             });
             // Sits inside the first-inflation branch, and registerAvatarReceiver checks its own
@@ -227,7 +227,7 @@ public class MyIndexFragment extends BaseFragment implements MyIndexContract.Vie
         if (activity == null) {
             activity = (MainActivity) getActivity();
             setupGridMenu();
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -50,8 +50,8 @@ public class MyIndexPresenter extends RxPresenter implements MyIndexContract.Pre
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         // The uid is read on every start, so a refresh after login uses the new one.
         loadIndex(CommonUtil.getUid(context), 0, "");
     }

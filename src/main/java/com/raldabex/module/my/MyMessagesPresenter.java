@@ -44,8 +44,8 @@ public class MyMessagesPresenter extends ListPresenter implements MyMsgContract.
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadPage(true, CommonUtil.getUid(context), "1");
     }
 

@@ -82,7 +82,7 @@ public class MyMsgFragment extends BaseListFragment implements MyMsgContract.MyM
         if (activity == null) {
             activity = (MyMsgActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

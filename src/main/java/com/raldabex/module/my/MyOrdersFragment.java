@@ -98,7 +98,7 @@ public class MyOrdersFragment extends BaseListFragment implements MyOrdersContra
         if (activity == null) {
             activity = (MyOrdersActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

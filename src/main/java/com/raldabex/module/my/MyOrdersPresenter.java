@@ -44,8 +44,8 @@ public class MyOrdersPresenter extends ListPresenter implements MyOrdersContract
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadPage(true, CommonUtil.getUid(context), "" + page);
     }
 

@@ -117,7 +117,7 @@ public class MyRewardsFragment extends BaseListFragment implements MyRewardsCont
         if (activity == null) {
             activity = (MyRewardsActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -164,7 +164,7 @@ public class MySWGoldFragment extends BaseListFragment implements MySWGoldContra
 
       // Only the detail tab loads at startup. The other tabs load the first time they are
       // selected.
-      presenter.start2();
+      presenter.start();
     }
   }
 

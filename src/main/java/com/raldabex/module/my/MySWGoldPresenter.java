@@ -114,8 +114,8 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
   }
 
   @Override
-  public void start2() {
-    super.start2();
+  public void start() {
+    super.start();
     // detailPage is 1 here unless an earlier load-more has succeeded.
     requestPage(true, CommonUtil.getUid(context), 0, detailPage+"");
   }

@@ -85,7 +85,7 @@ public class MyTopupRecordFragment extends BaseListFragment implements MyTopupCo
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // Runs once per instance. initRecyclerView must come before start2, since results go to the
+    // Runs once per instance. initRecyclerView must come before start, since results go to the
     // adapter it creates.
     if (activity == null) {
       activity = (MyTopupRecordActivity) getActivity();
@@ -93,7 +93,7 @@ public class MyTopupRecordFragment extends BaseListFragment implements MyTopupCo
       initRecyclerView();
 
       // 启动presenter
-      presenter.start2();
+      presenter.start();
 
     }
   }

@@ -28,8 +28,8 @@ public class TopupRecordPresenter extends ListPresenter implements MyTopupContra
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         // Each start loads again as a refresh, with type "1", for the current uid.
         loadRecords(true, CommonUtil.getUid(context), "1");
     }

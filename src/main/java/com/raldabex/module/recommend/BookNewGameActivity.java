@@ -66,7 +66,7 @@ public class BookNewGameActivity extends BaseActivity
         });
         binding.recyclerView.setAdapter(adapter);
 
-        presenter.start2();
+        presenter.start();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ChargeTopFragment extends BaseListFragment implements ChargeTopCont
             activity = (ChargeTopListActivity) getActivity();
             initRecyclerView();
 
-            presenter.start2();
+            presenter.start();
         }
     }
 

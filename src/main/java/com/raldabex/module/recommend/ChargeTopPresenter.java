@@ -29,8 +29,8 @@ public class ChargeTopPresenter extends ListPresenter implements ChargeTopContra
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadTopList(true, currentPage + "");
     }
 

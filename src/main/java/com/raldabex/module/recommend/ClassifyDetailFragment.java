@@ -124,7 +124,7 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
         if (activity == null) {
             activity = (ClassifyDetailActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 
@@ -181,7 +181,7 @@ public class ClassifyDetailFragment extends BaseListFragment implements GameList
 
     @Override
     public void setTitle(String titleText) {
-        // binding exists only after onCreateView. The presenter calls this from start2, which runs
+        // binding exists only after onCreateView. The presenter calls this from start, which runs
         // in onActivityCreated after the view is built.
         binding.setVariable(75, titleText);
     }

@@ -111,7 +111,7 @@ public class ClassifyListFragment extends BaseListFragment implements GameClassi
         if (activity == null) {
             activity = (ClassifyListActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -62,8 +62,8 @@ public class ClassifyListPresenterImpl extends ListPresenter implements GameClas
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         loadData(true,currentPage+"");
     }
 

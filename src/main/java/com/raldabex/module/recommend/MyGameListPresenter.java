@@ -110,9 +110,9 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
     }
 
     @Override
-    public void start2() {
-        super.start2();
-        // The installed-game list is read again on every start2 and kept for the load-more
+    public void start() {
+        super.start();
+        // The installed-game list is read again on every start and kept for the load-more
         // requests.
         pkgNames = CommonUtil.getGameIdList(context);
         Logger.d("subscribe pkgNameArr = "+pkgNames);
@@ -138,7 +138,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
         if (currentPage != prePage) {
             prePage = currentPage;
             Logger.d("pkgNameArr = "+pkgNames);
-            // This uses the same branch order as start2. With no group and no installed games, no
+            // This uses the same branch order as start. With no group and no installed games, no
             // request is sent and prePage stays equal to currentPage, so later triggers are only
             // logged.
             if (TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(pkgNames)) {

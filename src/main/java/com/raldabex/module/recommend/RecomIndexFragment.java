@@ -158,13 +158,13 @@ public class RecomIndexFragment extends BaseListFragment implements RecomIndexCo
         super.onActivityCreated(savedInstanceState);
         Logger.d("onActivityCreated ---------------->>>>>>>>>>>>>>>>");
         // This runs once. presenter already exists here because onCreate built it, and the adapter
-        // must be set up before start2 delivers results.
+        // must be set up before start delivers results.
         if (activity == null) {
             activity = (MainActivity) getActivity();
             setMyDynamicBox(((ViewGroup)getView()).getChildAt(0),true);
             myDynamicBox.setPresenter(presenter);
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

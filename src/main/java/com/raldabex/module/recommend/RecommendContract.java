@@ -16,7 +16,7 @@ public interface RecommendContract {
     interface RecommendView<T> extends StatefulView {
 
         /**
-         * refresh is the flag the load was started with; start2 passes true.
+         * refresh is the flag the load was started with; start passes true.
          */
         void showData(BootNewGameRes hotGameListRes,boolean refresh);
 

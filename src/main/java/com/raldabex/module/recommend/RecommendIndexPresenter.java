@@ -52,8 +52,8 @@ public class RecommendIndexPresenter extends ListPresenter implements
 	}
 
 	@Override
-	public void start2() {
-		super.start2();
+	public void start() {
+		super.start();
 		com.orhanobut.logger.Logger.d("subscribe page = " + pageNo);
 		// pageNo starts at 1, so the first start loads page "1" as a refresh.
 		loadPage(true,pageNo + "");

@@ -39,8 +39,8 @@ public class RecommendTabPresenter extends RxPresenter implements
 	}
 
 	@Override
-	public void start2() {
-		super.start2();
+	public void start() {
+		super.start();
 
         loadPage(true,pageNo + "");
 	}

@@ -34,7 +34,7 @@ public class ReleaseActivity extends BaseActivity
         presenter = new RecommendTabPresenter(this, "1", RecommendRepository.getInstance(this), this);
         initList();
         setDynamicBoxWithListener(binding.recyclerView, presenter);
-        presenter.start2();
+        presenter.start();
     }
 
     private void initList() {

@@ -23,7 +23,7 @@ public interface SearchContract {
         
         /**
          * SearchPresenterImpl's constructor calls this, so the view already holds its presenter
-         * before start2 runs.
+         * before start runs.
          */
         void setPresenter(T presenter);
     }

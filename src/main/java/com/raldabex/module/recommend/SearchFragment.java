@@ -153,7 +153,7 @@ public class SearchFragment extends BaseListFragment implements SearchContract.S
 			activity = (SearchActivity) getActivity();
 
 			initRecycler();
-			presenter.start2();
+			presenter.start();
 		}
 	}
 

@@ -40,8 +40,8 @@ public class SearchPresenterImpl extends ListPresenter implements SearchContract
 	}
 
 	@Override
-	public void start2() {
-		super.start2();
+	public void start() {
+		super.start();
 		// The start request sends a null word. The fragment shows hot tags from any response while
 		// the box is empty.
 		loadSearch(true,CommonUtil.getUid(context),null);

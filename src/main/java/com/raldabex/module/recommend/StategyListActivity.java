@@ -28,7 +28,7 @@ public class StategyListActivity extends BaseActivity {
 
         setDynamicBoxWithListener(binding.recyclerView, presenter);
 
-        presenter.start2();
+        presenter.start();
 
         adapter = new StrategyAdapter(this,null);
         adapter.setNoMoreView(R.layout.lv_state_nomore);

@@ -44,8 +44,8 @@ public class StategyListPresenter extends RxPresenter {
     }
 	
 	@Override
-	public void start2() {
-		super.start2();
+	public void start() {
+		super.start();
 		// Starts over at page 1, which the callback treats as replacing the list.
 		pageNo=1;
 		loadPage(pageNo,false);

@@ -30,7 +30,7 @@ import rx.functions.Action1;
 
 /**
  * Login screen with two modes: password (loginMode 0) and SMS code (loginMode 1). setPresenter
- * must run before onActivityCreated, which calls presenter.start2().
+ * must run before onActivityCreated, which calls presenter.start().
  */
 public class LoginFragment extends BaseFragment implements AccountContract.RegisterView<AccountContract.LoginPresenter> {
 
@@ -173,7 +173,7 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
         // loginActivity is first set here. Listeners and callbacks that use it must not run before
         // this point.
         loginActivity = (LoginActivity) getActivity();
-        presenter.start2();
+        presenter.start();
         // A phone saved by onLoginSuccess fills the field, and focus and the keyboard move to the
         // code field.
         String phone = SpUtil.getString2(loginActivity.getApplicationContext(), AppPaths.appTag,

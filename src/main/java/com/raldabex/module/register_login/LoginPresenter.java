@@ -70,8 +70,8 @@ public class LoginPresenter extends RxPresenter implements AccountContract.Login
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
     }
 
     @Override

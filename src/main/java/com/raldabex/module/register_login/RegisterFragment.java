@@ -135,7 +135,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
         activity = (RegisterActivity) getActivity();
         // The presenter must already be set here. RegisterPresenter's constructor calls
         // setPresenter on this view.
-        presenter.start2();
+        presenter.start();
     }
 
     @Override

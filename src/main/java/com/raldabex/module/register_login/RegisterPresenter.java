@@ -116,8 +116,8 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
     }
 
     public void goBack() {

@@ -7,7 +7,7 @@ import com.raldabex.module.save.data.bean.LuxeAwardsRes;
 public interface LuxeRewardsContract {
 
     /**
-     * Adds nothing to PageListener; the fragment calls start2, onLoadStateChanged and release
+     * Adds nothing to PageListener; the fragment calls start, onLoadStateChanged and release
      * through it.
      */
     interface Presenter extends PageListener{

@@ -92,7 +92,7 @@ public class LuxeRewardsFragment extends BaseListFragment implements LuxeRewards
             setupList();
             // setupList must come first: the first response reaches showAwards, which uses
             // adapter.
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -64,8 +64,8 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         // A start or retry reloads from page 1.
         fetchAwards(true,"1");
     }

@@ -98,7 +98,7 @@ public class CouponListFragment extends BaseListFragment implements
         clickHandler = new CouponClickHandler(getContext(), presenter);
         setupRecyclerView();
         // The first load starts only after the adapter exists, because showCoupons writes into it.
-        presenter.start2();
+        presenter.start();
     }
 
     private void setupRecyclerView() {

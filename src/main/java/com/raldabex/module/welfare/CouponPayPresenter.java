@@ -140,8 +140,8 @@ public class CouponPayPresenter extends ListPresenter
      * The WeChat API is created and registered once per presenter, before the first load.
      * sendWechatPay depends on it.
      */
-    @Override public void start2() {
-        super.start2();
+    @Override public void start() {
+        super.start();
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -282,7 +282,7 @@ public class CouponPayPresenter extends ListPresenter
         req.timeStamp = payData.getTimestamp();
         req.packageValue = payData.getPackageValue();
         req.sign = payData.getSign();
-        // Relies on wxApi having been set in start2.
+        // Relies on wxApi having been set in start.
         wxApi.sendReq(req);
     }
 

@@ -87,12 +87,12 @@ public class GiftCenterFragment extends BaseListFragment implements GiftCenterCo
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // activity doubles as a run-once flag: adapter setup and the first load through start2
+        // activity doubles as a run-once flag: adapter setup and the first load through start
         // happen only on the first onActivityCreated.
         if (activity == null) {
             activity = (GiftCenterActivity) getActivity();
             initRecyclerView();
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -87,8 +87,8 @@ public class GiftCenterPresenterImpl extends ListPresenter implements GiftCenter
 
     }
 
-    @Override public void start2() {
-        super.start2();
+    @Override public void start() {
+        super.start();
         loadGifts(true, "1");
     }
 

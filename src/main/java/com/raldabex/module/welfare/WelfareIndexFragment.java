@@ -125,7 +125,7 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    presenter.start2();
+                    presenter.start();
                 }
             });
             giftRecyclerView = (RecyclerView) rootView.findViewById(R.id.welfare_index_rv);
@@ -175,7 +175,7 @@ public class WelfareIndexFragment extends BaseListFragment implements WelfareCon
             initGiftRecycler();
             initBannerPager();
 
-            presenter.start2();
+            presenter.start();
         }
     }
 

@@ -43,8 +43,8 @@ public class WelfareIndexPresenter extends ListPresenter implements WelfareContr
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         requestPage(true, "1");
     }
 
