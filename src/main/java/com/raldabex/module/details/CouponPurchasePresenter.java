@@ -35,7 +35,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
     private CouponDetailActivity activity;
     private GameDetailsRepository detailRepository;
 
-    DetailCallbacks.CouponDetailView view2;
+    DetailCallbacks.CouponDetailView couponView;
 
 
     private String couponId;
@@ -62,7 +62,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
         this.detailRepository = detailRepository;
         this.couponId = couponId;
         this.context = context;
-        this.view2 = view;
+        this.couponView = view;
     }
 
     public void loadDetail(String couponId) {
@@ -70,7 +70,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                 new SimpleSubscriber<CouponDetailRes>() {
                     @Override
                     public void onSuccess(CouponDetailRes login) {
-                        view2.showCouponDetail(login);
+                        couponView.showCouponDetail(login);
                     }
 
                     // Only ApiException messages reach the user. Any other error fails the cast,
@@ -80,7 +80,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                         super.onError(e);
                         try {
                             ApiException ex = (ApiException) e;
-                            view2.showErrorMsg(ex.getMessage());
+                            couponView.showErrorMsg(ex.getMessage());
                         } catch (Exception ex) {
                         }
                     }
@@ -160,13 +160,13 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                     if (TextUtils.equals(resultStatus, "9000")) {
                         builder.append("支付成功");
                         showUseCouponDialog(gamePackage, gameGroupId);
-                        view2.onDataChanged();
+                        couponView.onDataChanged();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         builder.append("充值结果确认中");
                     } else {
                         builder.append("充值失败");
                     }
-                    view2.showErrorMsg(builder.toString());
+                    couponView.showErrorMsg(builder.toString());
                     break;
                 }
             }
@@ -211,7 +211,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
      */
     public void finishPurchase() {
         showUseCouponDialog(gamePackage, gameGroupId);
-        view2.onDataChanged();
+        couponView.onDataChanged();
     }
 
     /**
@@ -225,7 +225,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
             @Override
             public void onSuccess(Object o) {
                 showUseCouponDialog(gamePackage, gameGroupId);
-                view2.onDataChanged();
+                couponView.onDataChanged();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                 // Non-ApiException errors fail the cast and are only logged.
                 try {
                     ApiException ex = (ApiException) e;
-                    view2.showErrorMsg(ex.getMessage());
+                    couponView.showErrorMsg(ex.getMessage());
                 } catch (Exception ex) {
                     com.orhanobut.logger.Logger.e(ex, "coupon error");
                 }
@@ -258,7 +258,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                         // is stored. Because of this, the fields below always describe an order
                         // that was actually started.
                         if (preOrderRes == null || preOrderRes.getPayData() == null || TextUtils.isEmpty(preOrderRes.getPayData().getSign())) {
-                            view2.showErrorMsg("支付失败，请重试!");
+                            couponView.showErrorMsg("支付失败，请重试!");
                             return;
                         }
                         CouponPurchasePresenter.this.gamePackage = gamePackage;
@@ -278,9 +278,9 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
                     public void onError(Throwable e) {
                         try {
                             ApiException ex = (ApiException) e;
-                            view2.showErrorMsg(ex.getMessage());
+                            couponView.showErrorMsg(ex.getMessage());
                         } catch (Exception ex) {
-                            view2.showErrorMsg("支付失败，请重试!");
+                            couponView.showErrorMsg("支付失败，请重试!");
                         }
                     }
                 }, true);
@@ -292,7 +292,7 @@ public class CouponPurchasePresenter extends RxPresenter implements DetailCallba
             public void onConfirm() {
                 confirmDialog.dismiss();
                 if (!CommonUtil.isGameCached(gamePackage)) {
-                    view2.showErrorMsg("请先下载游戏！");
+                    couponView.showErrorMsg("请先下载游戏！");
                     ActivityNavigator.openGameDetails(gameGroupId, activity);
                 } else {
                     CommonUtil.launchGame(context, gamePackage);

@@ -26,12 +26,12 @@ import rx.Observer;
 
 /**
  * Presenter for the game details screen: it sends repository calls, shows result dialogs and
- * forwards results to view3.
+ * forwards results to detailsView.
  */
 public class GameDetailsPresenter extends RxPresenter implements DetailsContract.DetailsBasePresenter {
    private RxPresenter.SimpleSubscriber<GameDetailsRes> detailsCallback = new RxPresenter.SimpleSubscriber<GameDetailsRes>() {
       public void onSuccess(GameDetailsRes data) {
-         GameDetailsPresenter.this.view3.showDetails(data);
+         GameDetailsPresenter.this.detailsView.showDetails(data);
       }
    };
 
@@ -50,7 +50,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          GameDetailsPresenter.this.giftDialog.show();
          // giftId is set to the id of the claimGift call this response belongs to just before
          // this runs.
-         GameDetailsPresenter.this.view3.showGiftCode(GameDetailsPresenter.this.giftId, codeRes.getGiftCode());
+         GameDetailsPresenter.this.detailsView.showGiftCode(GameDetailsPresenter.this.giftId, codeRes.getGiftCode());
       }
 
       public void onError(Throwable e) {
@@ -60,7 +60,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             // Errors that are not ApiException fail this cast. They are only logged, and the view
             // shows no message for them.
             ApiException ex = (ApiException)e;
-            GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
+            GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
             Logger.e(var3, "onError");
          }
@@ -78,7 +78,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          });
          GameDetailsPresenter.this.secondGiftDialog.show();
          // This reads secondGiftId, which claimSecondGift sets before subscribing.
-         GameDetailsPresenter.this.view3.showGiftCode(GameDetailsPresenter.this.secondGiftId, codeRes.getGiftCode());
+         GameDetailsPresenter.this.detailsView.showGiftCode(GameDetailsPresenter.this.secondGiftId, codeRes.getGiftCode());
       }
 
       public void onError(Throwable e) {
@@ -86,7 +86,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
          try {
             ApiException ex = (ApiException)e;
-            GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
+            GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
             Logger.e(var3, "onError");
          }
@@ -114,7 +114,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
          try {
             ApiException ex = (ApiException)e;
-            GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
+            GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
             Logger.e(var3, "onError");
          }
@@ -128,11 +128,11 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          GameDetailsPresenter.this.firstRechargeDialog = new ConfirmDialog(GameDetailsPresenter.this.context, "恭喜，成功领取首充卡", "是否立即在游戏中使用首充卡", "立即使用", new ConfirmDialog.ConfirmListener() {
             public void onConfirm() {
                GameDetailsPresenter.this.firstRechargeDialog.dismiss();
-               GameDetailsPresenter.this.view3.showLoading();
+               GameDetailsPresenter.this.detailsView.showLoading();
             }
          });
          GameDetailsPresenter.this.firstRechargeDialog.show();
-         GameDetailsPresenter.this.view3.showCode(GameDetailsPresenter.this.firstRechargeId, 2);
+         GameDetailsPresenter.this.detailsView.showCode(GameDetailsPresenter.this.firstRechargeId, 2);
       }
 
       public void onError(Throwable e) {
@@ -141,14 +141,14 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
 
          try {
             ApiException ex = (ApiException)e;
-            GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
+            GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
          } catch (Exception var3) {
             Logger.e(var3, "onError");
          }
 
       }
    };
-   DetailsContract.DetailsView view3;
+   DetailsContract.DetailsView detailsView;
 
    private GameDetailsRepository repository;
    private GameBaseInfo gameInfo;
@@ -175,13 +175,13 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
     * The view gets this presenter before the fields below are assigned, so it must not call back
     * into it during setPresenter.
     */
-   public GameDetailsPresenter(final Activity activity, GameBaseInfo gameBaseInfo, GameDetailsRepository repository, DetailsContract.DetailsView view3) {
-      super(view3);
-      view3.setPresenter(this);
+   public GameDetailsPresenter(final Activity activity, GameBaseInfo gameBaseInfo, GameDetailsRepository repository, DetailsContract.DetailsView detailsView) {
+      super(detailsView);
+      detailsView.setPresenter(this);
       this.repository = repository;
       this.context = activity;
       this.gameInfo = gameBaseInfo;
-      this.view3 = view3;
+      this.detailsView = detailsView;
       this.payControl = new PayControl(activity, new PayControl.PayCallback() {
          public void onPayResult(int wayType, float payMoney, PayControl.PayResultType result) {
             // Any result other than Success is reported as a failure and skips onPaySuccess.
@@ -231,13 +231,13 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          }
 
          public void onError(Throwable e) {
-            GameDetailsPresenter.this.view3.showResult(false, "0");
+            GameDetailsPresenter.this.detailsView.showResult(false, "0");
          }
 
          public void onBookStatus(GameIsBookedRes data) {
             if (data != null && data.getGameBook() != null) {
                String status = data.getGameBook().getStatus();
-               GameDetailsPresenter.this.view3.showResult("1".equals(status), "0");
+               GameDetailsPresenter.this.detailsView.showResult("1".equals(status), "0");
             }
          }
       }, true);
@@ -264,7 +264,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          public void onBookStatus(GameIsBookedRes data) {
             if (data != null && data.getGameBook() != null) {
                String status = data.getGameBook().getStatus();
-               GameDetailsPresenter.this.view3.showResult("1".equals(status), "1");
+               GameDetailsPresenter.this.detailsView.showResult("1".equals(status), "1");
             }
          }
       }, true);
@@ -303,7 +303,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
    }
 
    public void refreshView() {
-      this.view3.showLoading();
+      this.detailsView.showLoading();
    }
 
    public void setFallbackGameId(String fallbackGameId) {
@@ -349,7 +349,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
                   GameDetailsPresenter.this.payControl.startWechatPay(res.getPayData(), 0.0f);
                }
             } else {
-               GameDetailsPresenter.this.view3.showErrorMsg("支付失败，请重试!");
+               GameDetailsPresenter.this.detailsView.showErrorMsg("支付失败，请重试!");
             }
          }
 
@@ -359,10 +359,10 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             // payment.
             try {
                ApiException ex = (ApiException) e;
-               GameDetailsPresenter.this.view3.showErrorMsg(ex.getMessage());
+               GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
             } catch (Exception var3) {
                Logger.e("pay", var3);
-               GameDetailsPresenter.this.view3.showErrorMsg("支付失败，请重试!");
+               GameDetailsPresenter.this.detailsView.showErrorMsg("支付失败，请重试!");
             }
          }
       }, true);
@@ -375,7 +375,7 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             // The game launches only when CommonUtil reports it cached; otherwise the user is
             // asked to download it first.
             if (!CommonUtil.isGameCached(packageName)) {
-               GameDetailsPresenter.this.view3.showErrorMsg("请先下载游戏！");
+               GameDetailsPresenter.this.detailsView.showErrorMsg("请先下载游戏！");
             } else {
                CommonUtil.launchGame(GameDetailsPresenter.this.context, packageName);
             }
@@ -389,6 +389,6 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
     */
    private void onPaySuccess() {
       this.showRedeemDialog(this.pendingGameId, this.pendingExtra);
-      this.view3.showMessage(this.pendingOrderNo);
+      this.detailsView.showMessage(this.pendingOrderNo);
    }
 }

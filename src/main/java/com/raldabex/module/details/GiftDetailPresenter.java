@@ -18,7 +18,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
 
     private DetailsDataSource repository;
     private String giftId;
-    GiftContract.GiftView view4;
+    GiftContract.GiftView giftView;
 
     Context context;
     public GiftDetailPresenter(Context context, String giftId, DetailsDataSource repository, GiftContract.GiftView view) {
@@ -29,7 +29,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
         this.repository = repository;
         this.giftId = giftId;
         this.context = context;
-        this.view4 = view;
+        this.giftView = view;
     }
 
     public void loadGiftDetail(String uid, String giftId) {
@@ -41,7 +41,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
                 if (res.getGameGiftDetail() != null) {
                     com.orhanobut.logger.Logger.d(res.getGameGiftDetail().getGiftName());
                 }
-                view4.showGiftDetail(res);
+                giftView.showGiftDetail(res);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
                 // dropped after super.onError.
                 try {
                     ApiException apiException = (ApiException) e;
-                    view4.showErrorMsg(apiException.getMessage());
+                    giftView.showErrorMsg(apiException.getMessage());
                 } catch (Exception ignored){}
             }
         });
@@ -75,7 +75,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
             giftDialog.show();
             // The view is told of the code after the dialog opens, which switches the on-screen
             // gift to state 2.
-            view4.showMessage(res.getGiftCode());
+            giftView.showMessage(res.getGiftCode());
         }
 
         @Override
@@ -83,7 +83,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
             super.onError(e);
             try {
                 ApiException apiException = (ApiException) e;
-                view4.showErrorMsg(apiException.getMessage());
+                giftView.showErrorMsg(apiException.getMessage());
             } catch (Exception ignored){}
         }
     };
@@ -106,7 +106,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
                     }
             );
             freeGiftDialog.show();
-            view4.showMessage(res.getGiftCode());
+            giftView.showMessage(res.getGiftCode());
         }
 
         @Override
@@ -114,7 +114,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
             super.onError(e);
             try {
                 ApiException apiException = (ApiException) e;
-                view4.showErrorMsg(apiException.getMessage());
+                giftView.showErrorMsg(apiException.getMessage());
             } catch (Exception ignored){}
         }
     };
@@ -143,7 +143,7 @@ public class GiftDetailPresenter extends RxPresenter implements GiftContract.Cal
             com.orhanobut.logger.Logger.e(e.toString());
             try {
                 ApiException apiException = (ApiException) e;
-                view4.showErrorMsg(apiException.getMessage());
+                giftView.showErrorMsg(apiException.getMessage());
             } catch (Exception ignored){}
         }
     };

@@ -12,10 +12,10 @@ import com.raldabex.module.details.data.source.DetailsDataSource;
 public class SubjectPresenterImpl extends RxPresenter implements SubjectContract.SubjectPresenter {
 	
 	public SubjectPresenterImpl(Context context, DetailsDataSource dataSource,
-								SubjectContract.SubjectView view5) {
-		super(view5);
+								SubjectContract.SubjectView subjectView) {
+		super(subjectView);
 		this.repository = dataSource;
-		this.view5 = view5;
+		this.subjectView = subjectView;
 	}
 	
 	@Override
@@ -36,11 +36,11 @@ public class SubjectPresenterImpl extends RxPresenter implements SubjectContract
 		subscribe(repository.getSubject(1, id), new SimpleSubscriber<SubjectRes>() {
 			@Override
 			public void onSuccess(SubjectRes res) {
-				view5.showSubject(res);
+				subjectView.showSubject(res);
 			}
 		});
 	}
 	
 	DetailsDataSource repository;
-	SubjectContract.SubjectView view5;
+	SubjectContract.SubjectView subjectView;
 }

@@ -15,7 +15,7 @@ public class MyFriendsPresenter extends
         MyFriendsContract.Presenter {
     private Context context;
     private MyRemoteDataSource repository;
-    MyFriendsContract.View2 view9;
+    MyFriendsContract.View2 friendsView;
     /**
      * page is the last page loaded. prePage is the page a pending load-more started from, or -1
      * when none is pending. Example: with page 1, a pull sets prePage to 1 and requests "2". A
@@ -31,7 +31,7 @@ public class MyFriendsPresenter extends
         view.setPresenter(this);
         this.repository = repository;
         this.context = context;
-        this.view9 = view;
+        this.friendsView = view;
     }
 
     //加载用户的好友
@@ -50,7 +50,7 @@ public class MyFriendsPresenter extends
                         } else {
                             MyFriendsPresenter.this.page++;
                         }
-                        view9.showFriends(res, isFirst);
+                        friendsView.showFriends(res, isFirst);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class MyFriendsPresenter extends
                         // Clearing prePage lets the same page be requested again after a failure.
                         prePage = -1;
                         if (!isFirst)
-                            view9.onLoadMoreError();
+                            friendsView.onLoadMoreError();
                         StringBuilder error = new StringBuilder();
                         StackTraceElement[] trace = t.getStackTrace();
                         for (StackTraceElement s : trace) {

@@ -11,7 +11,7 @@ import com.raldabex.util.CommonUtil;
 public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Presenter {
     private MyRemoteDataSource model;
     private Context context;
-    MyGoldContract.View2 view1;
+    MyGoldContract.View2 goldView;
 
     /**
      * currentPage is the last page loaded. prePage is the page whose successor is being fetched,
@@ -25,7 +25,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
         view.setPresenter(this);
         model = dataSource;
         context = ctx;
-        view1 = view;
+        goldView = view;
 
     }
 
@@ -42,7 +42,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
                                        // stays 1, so the next pull is allowed.
                                        currentPage++;
                                    }
-                                   view1.showGolds(golds,refresh);
+                                   goldView.showGolds(golds,refresh);
                                }
 
                                @Override
@@ -51,7 +51,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
                                    // after a failure.
                                    prePage=-1;
                                    if(!refresh){
-                                       view1.onLoadMoreError();
+                                       goldView.onLoadMoreError();
                                    }
                                    StringBuilder builder = new StringBuilder();
                                    for (StackTraceElement element : e.getStackTrace())
