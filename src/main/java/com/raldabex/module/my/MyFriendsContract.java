@@ -12,7 +12,7 @@ public interface MyFriendsContract {
     /**
      * Adds friend-list display, with a refresh flag, to the load-more view.
      */
-    interface View2<T> extends LoadMoreView {
+    interface View<T> extends LoadMoreView {
         void showFriends(MyFriendsRes friends, boolean refresh);
 
         void setPresenter(T presenter);

@@ -20,7 +20,7 @@ import com.raldabex.widget.ListDividerDecoration;
 /**
  * desc   : 邀请好友列表页
  */
-public class MyFriendsFragment extends BaseListFragment implements MyFriendsContract.View2<MyFriendsContract.Presenter> {
+public class MyFriendsFragment extends BaseListFragment implements MyFriendsContract.View<MyFriendsContract.Presenter> {
 
     private View rootView;
     private MyFriendsContract.Presenter presenter;

@@ -15,7 +15,7 @@ public class MyFriendsPresenter extends
         MyFriendsContract.Presenter {
     private Context context;
     private MyRemoteDataSource repository;
-    MyFriendsContract.View2 friendsView;
+    MyFriendsContract.View friendsView;
     /**
      * page is the last page loaded. prePage is the page a pending load-more started from, or -1
      * when none is pending. Example: with page 1, a pull sets prePage to 1 and requests "2". A
@@ -26,7 +26,7 @@ public class MyFriendsPresenter extends
 
     public MyFriendsPresenter(Context context,
                               MyRemoteDataSource repository,
-                              MyFriendsContract.View2 view) {
+                              MyFriendsContract.View view) {
         super(view);
         view.setPresenter(this);
         this.repository = repository;

@@ -10,7 +10,7 @@ public interface MyGiftsContract {
 
     }
 
-    interface View2<T> extends LoadMoreView {
+    interface View<T> extends LoadMoreView {
 
         /**
          * tabId 0 is the received tab and 1 is the traded tab. refresh is true for a first-page

@@ -29,7 +29,7 @@ import java.util.List;
  * empty image and adapter, and adapters is indexed by tab.
  */
 public class MyGiftsFragment extends BaseListFragment
-        implements MyGiftsContract.View2<MyGiftsContract.Presenter> {
+        implements MyGiftsContract.View<MyGiftsContract.Presenter> {
 
     private View rootView;
     private MyGiftsContract.Presenter presenter;

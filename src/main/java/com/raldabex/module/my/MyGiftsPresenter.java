@@ -12,7 +12,7 @@ public class MyGiftsPresenter extends
         MyGiftsContract.Presenter {
     private Context context;
     private MyRemoteDataSource repository;
-    MyGiftsContract.View2 view10;
+    MyGiftsContract.View giftsView;
     /**
      * Set only after a first load returns a non-empty list. Until then, selecting the tab reloads
      * page 1, even after an empty result.
@@ -31,12 +31,12 @@ public class MyGiftsPresenter extends
 
     public MyGiftsPresenter(Context context,
                             MyRemoteDataSource repository,
-                            MyGiftsContract.View2 view) {
+                            MyGiftsContract.View view) {
         super(view);
         view.setPresenter(this);
         this.repository = repository;
         this.context = context;
-        this.view10 = view;
+        this.giftsView = view;
     }
 
     //加载用户的礼包
@@ -71,7 +71,7 @@ public class MyGiftsPresenter extends
                                 tab1Page++;
                             }
                         }
-                        view10.showGifts(res, isFirst, tab);
+                        giftsView.showGifts(res, isFirst, tab);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class MyGiftsPresenter extends
                         }
                         // The load-more error is shown only for later pages.
                         if  (!isFirst)
-                            view10.onLoadMoreError();
+                            giftsView.onLoadMoreError();
                         StringBuilder error = new StringBuilder();
                         StackTraceElement[] trace = t.getStackTrace();
                         for (StackTraceElement s : trace) {

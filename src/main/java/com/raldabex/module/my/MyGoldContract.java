@@ -6,7 +6,7 @@ import com.raldabex.module.my.data.bean.MyGoldRes;
 
 public interface MyGoldContract {
 
-    interface View2<T> extends LoadMoreView {
+    interface View<T> extends LoadMoreView {
 
         /**
          * refresh true means the page replaces the current list; false means it is appended.

@@ -11,7 +11,7 @@ import com.raldabex.util.CommonUtil;
 public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Presenter {
     private MyRemoteDataSource model;
     private Context context;
-    MyGoldContract.View2 goldView;
+    MyGoldContract.View goldView;
 
     /**
      * currentPage is the last page loaded. prePage is the page whose successor is being fetched,
@@ -20,7 +20,7 @@ public class MyGoldPresenter extends ListPresenter implements MyGoldContract.Pre
     public int currentPage = 1;
     public int prePage = -1;
 
-    public MyGoldPresenter(Context ctx, MyRemoteDataSource dataSource, MyGoldContract.View2 view) {
+    public MyGoldPresenter(Context ctx, MyRemoteDataSource dataSource, MyGoldContract.View view) {
         super(view);
         view.setPresenter(this);
         model = dataSource;

@@ -20,7 +20,7 @@ import com.raldabex.module.my.data.bean.MyGoldRes;
 import com.raldabex.util.SpUtil;
 import com.raldabex.widget.ListDividerDecoration;
 
-public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.View2<MyGoldContract.Presenter> {
+public class MyGoldsFragment extends BaseListFragment implements MyGoldContract.View<MyGoldContract.Presenter> {
     private View rootView;
     private ViewDataBinding binding;
 

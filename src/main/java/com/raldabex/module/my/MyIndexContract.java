@@ -7,7 +7,7 @@ public interface MyIndexContract {
     /**
      * T is the presenter type the view receives through setPresenter.
      */
-    interface View2<T> extends StatefulView {
+    interface View<T> extends StatefulView {
 
         void showEmpty();
 

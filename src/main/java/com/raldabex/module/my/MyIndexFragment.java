@@ -48,7 +48,7 @@ import java.util.Map;
 /**
  * 我的 <br/>
  */
-public class MyIndexFragment extends BaseFragment implements MyIndexContract.View2<MyIndexContract.Presenter> {
+public class MyIndexFragment extends BaseFragment implements MyIndexContract.View<MyIndexContract.Presenter> {
     /**
      * Views looked up once on first inflation and reused each time the cached root view is
      * returned again.

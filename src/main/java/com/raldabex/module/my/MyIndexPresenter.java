@@ -14,31 +14,31 @@ public class MyIndexPresenter extends RxPresenter implements MyIndexContract.Pre
 
     private MyRemoteDataSource repository;
     private SimpleSubscriber<MyIndexRes> callback;
-    MyIndexContract.View2 view12;
+    MyIndexContract.View indexView;
     private Context context;
-    public MyIndexPresenter(Context context, MyRemoteDataSource repository, MyIndexContract.View2 view) {
+    public MyIndexPresenter(Context context, MyRemoteDataSource repository, MyIndexContract.View view) {
         super(view);
         view.setPresenter(this);
         this.repository = repository;
         this.context = context;
-        this.view12 = view;
+        this.indexView = view;
         // The same subscriber serves every load. Both onError and onCompleted call showEmpty, so
         // the view's refresh spinner stops either way.
         callback = new SimpleSubscriber<MyIndexRes>() {
             @Override
             public void onSuccess(MyIndexRes res) {
-                view12.showIndex(res);
+                indexView.showIndex(res);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view12.showEmpty();
+                indexView.showEmpty();
             }
 
             @Override
             public void onCompleted() {
-                view12.showEmpty();
+                indexView.showEmpty();
             }
         };
     }

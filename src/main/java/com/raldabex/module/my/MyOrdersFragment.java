@@ -23,7 +23,7 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
  * Description: 我的订单
  */
 
-public class MyOrdersFragment extends BaseListFragment implements MyOrdersContract.View2<MyOrdersContract.Presenter> {
+public class MyOrdersFragment extends BaseListFragment implements MyOrdersContract.View<MyOrdersContract.Presenter> {
 
     private View rootView;
     private MyOrdersContract.Presenter presenter;

@@ -16,7 +16,7 @@ public class MyOrdersPresenter extends ListPresenter implements MyOrdersContract
 
     private Context context;
     private MyRemoteDataSource dataSource;
-    MyOrdersContract.View2 view;
+    MyOrdersContract.View view;
     /**
      * Last page loaded successfully. A refresh sets it back to 1.
      */
@@ -26,7 +26,7 @@ public class MyOrdersPresenter extends ListPresenter implements MyOrdersContract
      */
     public int lastPage = -1;
 
-    public MyOrdersPresenter(Context context, MyRemoteDataSource dataSource, MyOrdersContract.View2 view) {
+    public MyOrdersPresenter(Context context, MyRemoteDataSource dataSource, MyOrdersContract.View view) {
         super(view);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

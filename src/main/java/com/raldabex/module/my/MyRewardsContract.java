@@ -13,7 +13,7 @@ public interface MyRewardsContract {
     }
 
 
-    interface View2<T> extends LoadMoreView {
+    interface View<T> extends LoadMoreView {
         void setPresenter(T presenter);
 
 

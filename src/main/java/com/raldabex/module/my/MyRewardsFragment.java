@@ -28,7 +28,7 @@ import java.util.List;
  * Description: 我的卡券
  */
 
-public class MyRewardsFragment extends BaseListFragment implements MyRewardsContract.View2<MyRewardsContract.Presenter> {
+public class MyRewardsFragment extends BaseListFragment implements MyRewardsContract.View<MyRewardsContract.Presenter> {
 
     private View rootView;
     private MyRewardsContract.Presenter presenter;

@@ -16,7 +16,7 @@ public class MyRewardsPresenter extends ListPresenter implements MyRewardsContra
 
     private Context context;
     private MyRemoteDataSource dataSource;
-    MyRewardsContract.View2 view;
+    MyRewardsContract.View view;
     /**
      * Last page loaded successfully. A refresh sets it back to 1.
      */
@@ -26,7 +26,7 @@ public class MyRewardsPresenter extends ListPresenter implements MyRewardsContra
      */
     public int lastPage = -1;
 
-    public MyRewardsPresenter(Context context, MyRemoteDataSource dataSource, MyRewardsContract.View2 view) {
+    public MyRewardsPresenter(Context context, MyRemoteDataSource dataSource, MyRewardsContract.View view) {
         super(view);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -17,7 +17,7 @@ public interface MySWGoldContract {
     }
 
 
-    interface View2<T> extends LoadMoreView {
+    interface View<T> extends LoadMoreView {
         void setPresenter(T presenter);
 
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows three tabbed lists. A tab's position is also its index in adapters and the tab id the
  * presenter uses: 0 detail, 1 rebate, 2 friend top-up.
  */
-public class MySWGoldFragment extends BaseListFragment implements MySWGoldContract.View2<MySWGoldContract.Presenter> {
+public class MySWGoldFragment extends BaseListFragment implements MySWGoldContract.View<MySWGoldContract.Presenter> {
 
   private ViewDataBinding binding;
   private MySWGoldContract.Presenter presenter;

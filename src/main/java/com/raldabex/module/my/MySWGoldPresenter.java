@@ -14,7 +14,7 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
 
   private MyRemoteDataSource repository;
   private Context context;
-  MySWGoldContract.View2 view;
+  MySWGoldContract.View view;
 
   /**
    * Set true by the first refresh that returns a non-empty list and never reset here. While it is
@@ -28,7 +28,7 @@ public class MySWGoldPresenter extends ListPresenter implements MySWGoldContract
   public int lastDetailRequestPage = -1, lastRebateRequestPage = -1, lastFriendRequestPage = -1;
 
   public MySWGoldPresenter(Context context, MyRemoteDataSource repository,
-                                  MySWGoldContract.View2 view) {
+                                  MySWGoldContract.View view) {
     super(view);
     view.setPresenter(this);
     this.repository = repository;

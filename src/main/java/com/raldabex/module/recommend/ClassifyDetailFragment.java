@@ -31,7 +31,7 @@ import java.util.List;
 /**
  *分类Fragment
  */
-public class ClassifyDetailFragment extends BaseListFragment implements GameListContract.View2<GameListContract.Presenter>{
+public class ClassifyDetailFragment extends BaseListFragment implements GameListContract.View<GameListContract.Presenter>{
 
     private GameListContract.Presenter presenter;
     private ClassifyDetailActivity activity;

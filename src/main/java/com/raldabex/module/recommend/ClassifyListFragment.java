@@ -30,7 +30,7 @@ import com.raldabex.widget.ListDividerDecoration;
  * Category list screen. The root view and binding are built once and reused when the view is
  * recreated; the adapter only exists after onActivityCreated.
  */
-public class ClassifyListFragment extends BaseListFragment implements GameClassifyListContract.View2<GameClassifyListContract.Presenter> {
+public class ClassifyListFragment extends BaseListFragment implements GameClassifyListContract.View<GameClassifyListContract.Presenter> {
 
     public static ClassifyListFragment newInstance() {
         return new ClassifyListFragment();

@@ -16,8 +16,8 @@ public class ClassifyListPresenterImpl extends ListPresenter implements GameClas
     private Context context;
     public int currentPage = 1;
     public int prePage = -1;
-    GameClassifyListContract.View2 classifyView;
-    public ClassifyListPresenterImpl(Context context, RecommendRepository dataSource, GameClassifyListContract.View2 classifyView) {
+    GameClassifyListContract.View classifyView;
+    public ClassifyListPresenterImpl(Context context, RecommendRepository dataSource, GameClassifyListContract.View classifyView) {
         super(classifyView);
         // The presenter registers itself with the view here, so the view holds a presenter before
         // its lifecycle callbacks reach it.

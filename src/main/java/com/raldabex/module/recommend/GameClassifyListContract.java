@@ -16,7 +16,7 @@ public interface GameClassifyListContract {
      * The view side of the paged classify list. isFirst is true only for the response to a
      * first-page request.
      */
-    interface View2<T> extends LoadMoreView{
+    interface View<T> extends LoadMoreView{
         void showClassifyList(GameClassfyListRes response, boolean isFirst);
 
         void setPresenter(T presenter);

@@ -20,7 +20,7 @@ public interface GameListContract {
      * The view side of a paged game list. isFirst is true only for the response to a first-page
      * request.
      */
-    interface View2<T> extends LoadMoreView{
+    interface View<T> extends LoadMoreView{
 
         void showClassifyDetail(GameClassfyDetailRes response, boolean isFirst);
 

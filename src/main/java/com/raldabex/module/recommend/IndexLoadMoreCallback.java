@@ -29,7 +29,7 @@ class IndexLoadMoreCallback extends ListPresenter.LoadSubscriber<RecomIndexRes> 
             // following page.
             presenter.pageNo++;
         }
-        presenter.view20.showPageResult(result, refresh);
+        presenter.indexView.showPageResult(result, refresh);
     }
 
     @Override
@@ -38,7 +38,7 @@ class IndexLoadMoreCallback extends ListPresenter.LoadSubscriber<RecomIndexRes> 
         // Reopens the gate so the same page can be requested again.
         presenter.prevPage = -1;
         if (!refresh) {
-            presenter.view20.onLoadMoreError();
+            presenter.indexView.onLoadMoreError();
         }
         StringBuilder sb = new StringBuilder();
         for (java.lang.StackTraceElement element : e.getStackTrace()) {

@@ -17,16 +17,16 @@ class IndexRefreshCallback extends RxPresenter.SimpleSubscriber<RecomIndexRes> {
 
     @Override
     public void onSuccess(RecomIndexRes result) {
-        presenter.view20.getRefreshLayout().setRefreshing(false);
+        presenter.indexView.getRefreshLayout().setRefreshing(false);
         // Resets paging so the next load-more asks for page 2 again.
         presenter.pageNo = 1;
         presenter.prevPage = -1;
-        presenter.view20.showResult(result);
+        presenter.indexView.showResult(result);
     }
 
     @Override
     public void onError(Throwable e) {
-        presenter.view20.getRefreshLayout().setRefreshing(false);
+        presenter.indexView.getRefreshLayout().setRefreshing(false);
         // On error, pageNo is kept but the gate is reopened so load-more can run again.
         presenter.prevPage = -1;
         StringBuilder sb = new StringBuilder();

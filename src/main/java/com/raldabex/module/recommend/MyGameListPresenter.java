@@ -17,7 +17,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
 
     private RecommendRepository dataSource;
 
-    GameListContract.View2 view;
+    GameListContract.View view;
     /**
      * This is the same page bookkeeping as in the charge list: prePage equal to currentPage means
      * a next page is in flight.
@@ -30,7 +30,7 @@ public class MyGameListPresenter extends ListPresenter implements GameListContra
     String title;
     String groupName;
 
-    public MyGameListPresenter(Context context, String groupId, String title, String groupName, RecommendRepository dataSource, GameListContract.View2 view) {
+    public MyGameListPresenter(Context context, String groupId, String title, String groupName, RecommendRepository dataSource, GameListContract.View view) {
         super(view);
         view.setPresenter(this);
         this.dataSource = dataSource;

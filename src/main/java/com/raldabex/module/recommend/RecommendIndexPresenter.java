@@ -24,7 +24,7 @@ public class RecommendIndexPresenter extends ListPresenter implements
 	
 	private RecommendDataSource repository;
 	private Context context;
-	RecomIndexContract.RecomIndexView view20;
+	RecomIndexContract.RecomIndexView indexView;
 	
 	public int pageNo = 1;
 	public int prevPage = -1;
@@ -36,7 +36,7 @@ public class RecommendIndexPresenter extends ListPresenter implements
 		view.setPresenter(this);
 		this.repository = repository;
 		this.context = context;
-		this.view20 = view;
+		this.indexView = view;
 	}
 
 	private void loadIndex(){
@@ -63,7 +63,7 @@ public class RecommendIndexPresenter extends ListPresenter implements
 	public void onPageChanged(int page) {
 		com.orhanobut.logger.Logger.d( "onRefresh");
 		// IndexRefreshCallback turns the spinner off again on both success and error.
-		view20.getRefreshLayout().setRefreshing(true);
+		indexView.getRefreshLayout().setRefreshing(true);
         loadIndex();
     }
 
@@ -109,7 +109,7 @@ public class RecommendIndexPresenter extends ListPresenter implements
 
 							@Override
 							public void onNext(SaveTotal total) {
-								view20.showSaved(total);
+								indexView.showSaved(total);
 							}
 						}));
 	}

@@ -16,7 +16,7 @@ public class RecommendTabPresenter extends RxPresenter implements
 
 	private RecommendRepository repository;
 	private Context context;
-	RecommendContract.RecommendView view21;
+	RecommendContract.RecommendView tabView;
 
 	int pageNo =1;
 	int prevPage =-1;
@@ -28,7 +28,7 @@ public class RecommendTabPresenter extends RxPresenter implements
 		super(view);
 		this.repository = repository;
 		this.context = context;
-		this.view21 = view;
+		this.tabView = view;
 		this.tabId = tabId;
 	}
 
@@ -57,7 +57,7 @@ public class RecommendTabPresenter extends RxPresenter implements
             loadPage(false,(pageNo + 1) + "");
         } else {
             com.orhanobut.logger.Logger.d("重复上拉 tabId = " + tabId);
-            view21.showNoMore();
+            tabView.showNoMore();
         }
 
 	}

@@ -21,7 +21,7 @@ public class SearchPresenterImpl extends ListPresenter implements SearchContract
 	
 	private RecommendDataSource repository;
 	Context context;
-	SearchContract.SearchView view22;
+	SearchContract.SearchView searchView;
 	List<GameBaseInfo> hotSearchList;
 
 	public SearchPresenterImpl(Context context, RecommendDataSource repository,
@@ -30,7 +30,7 @@ public class SearchPresenterImpl extends ListPresenter implements SearchContract
 		view.setPresenter(this);
 		this.repository = repository;
 		this.context = context;
-		this.view22 = view;
+		this.searchView = view;
 	}
 
 	public void loadSearch(boolean refresh,String uid,String word) {
@@ -51,7 +51,7 @@ public class SearchPresenterImpl extends ListPresenter implements SearchContract
 	public void search(String input) {
 		// Empty input makes no request; the view switches to its empty state instead.
 		if(TextUtils.isEmpty(input)){
-			view22.showEmptyView();
+			searchView.showEmptyView();
 		}else {
 			loadSearch(true,CommonUtil.getUid(context),input);
 		}

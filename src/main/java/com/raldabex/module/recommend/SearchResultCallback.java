@@ -19,7 +19,7 @@ class SearchResultCallback extends ListPresenter.LoadSubscriber<SearchResultRes>
     @Override
     public void onSuccess(SearchResultRes result, boolean refresh) {
         presenter.hotSearchList = result.getGameHotSearchList();
-        presenter.view22.showResult(refresh, result);
+        presenter.searchView.showResult(refresh, result);
     }
 
     @Override

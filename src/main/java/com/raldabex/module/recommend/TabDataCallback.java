@@ -22,7 +22,7 @@ class TabDataCallback extends RxPresenter.SimpleSubscriber<BootNewGameRes> {
     @Override
     public void onSuccess(BootNewGameRes result) {
         if (!refresh) presenter.pageNo++;
-        presenter.view21.showData(result,refresh);
+        presenter.tabView.showData(result,refresh);
     }
 
     @Override

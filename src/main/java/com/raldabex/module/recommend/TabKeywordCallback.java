@@ -20,7 +20,7 @@ class TabKeywordCallback extends RxPresenter.SimpleSubscriber<Object> {
     @Override
     public void onSuccess(Object obj){
         com.orhanobut.logger.Logger.e("onResult = " + obj);
-        presenter.view21.showError(keyword);
+        presenter.tabView.showError(keyword);
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface LuxeRewardsContract {
     interface Presenter extends PageListener{
 
     }
-    interface View2<T> extends LoadMoreView{
+    interface View<T> extends LoadMoreView{
 
         void setPresenter(T presenter);
 

@@ -19,7 +19,7 @@ import com.raldabex.module.save.luxe.LuxeRewardsAdapter;
 import com.raldabex.util.ActivityNavigator;
 import com.raldabex.widget.ListDividerDecoration;
 
-public class LuxeRewardsFragment extends BaseListFragment implements LuxeRewardsContract.View2<LuxeRewardsContract.Presenter> {
+public class LuxeRewardsFragment extends BaseListFragment implements LuxeRewardsContract.View<LuxeRewardsContract.Presenter> {
     private LuxeRewardsContract.Presenter presenter;
     private LuxeRewardsActivity activity;
     private RecyclerView recyclerView;

@@ -17,13 +17,13 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
    public int currentPage=1;
     public int lastPage=-1;
 
-    LuxeRewardsContract.View2 view25;
+    LuxeRewardsContract.View rewardsView;
 
-    public LuxeRewardsPresenter(Context context, LuxeAwardsProxy repository, LuxeRewardsContract.View2 view) {
+    public LuxeRewardsPresenter(Context context, LuxeAwardsProxy repository, LuxeRewardsContract.View view) {
         super(view);
        view.setPresenter(this);
         this.repository = repository;
-        this.view25=view;
+        this.rewardsView=view;
     }
 
     public void fetchAwards(final boolean refresh, String page) {
@@ -40,7 +40,7 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
                 }else{
                     currentPage++;
                 }
-                view25.showAwards(rewards, isRefresh);
+                rewardsView.showAwards(rewards, isRefresh);
             }
             @Override
             public void onFailure(Throwable e, boolean isRefresh) {
@@ -48,7 +48,7 @@ public class LuxeRewardsPresenter extends ListPresenter implements LuxeRewardsCo
                 // failures are only logged, not shown.
                 lastPage=-1;
                 if(!isRefresh){
-                    view25.onLoadMoreError();
+                    rewardsView.onLoadMoreError();
                 }
 
                 StringBuilder sb = new StringBuilder();
