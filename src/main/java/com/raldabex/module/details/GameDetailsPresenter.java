@@ -61,8 +61,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             // shows no message for them.
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
-         } catch (Exception var3) {
-            Logger.e(var3, "onError");
+         } catch (Exception castError) {
+            Logger.e(castError, "onError");
          }
 
       }
@@ -87,8 +87,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          try {
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
-         } catch (Exception var3) {
-            Logger.e(var3, "onError");
+         } catch (Exception castError) {
+            Logger.e(castError, "onError");
          }
 
       }
@@ -115,8 +115,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          try {
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
-         } catch (Exception var3) {
-            Logger.e(var3, "onError");
+         } catch (Exception castError) {
+            Logger.e(castError, "onError");
          }
 
       }
@@ -142,8 +142,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
          try {
             ApiException ex = (ApiException)e;
             GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
-         } catch (Exception var3) {
-            Logger.e(var3, "onError");
+         } catch (Exception castError) {
+            Logger.e(castError, "onError");
          }
 
       }
@@ -360,8 +360,8 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
             try {
                ApiException ex = (ApiException) e;
                GameDetailsPresenter.this.detailsView.showErrorMsg(ex.getMessage());
-            } catch (Exception var3) {
-               Logger.e("pay", var3);
+            } catch (Exception castError) {
+               Logger.e("pay", castError);
                GameDetailsPresenter.this.detailsView.showErrorMsg("支付失败，请重试!");
             }
          }
