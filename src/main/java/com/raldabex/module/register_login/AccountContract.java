@@ -10,7 +10,7 @@ import com.raldabex.module.register_login.data.bean.MsgCodeRes;
  * call them.
  */
 public interface AccountContract {
-    interface RegisterView<P> extends StatefulView {
+    interface LoginView<P> extends StatefulView {
         void setPresenter(P presenter);
 
         void onMsgCodeReceived(MsgCodeRes res);
@@ -22,17 +22,17 @@ public interface AccountContract {
         /**
          * Opens registration for a phone that has no account yet.
          */
-        void showLoading();
+        void openRegistration();
 
         /**
          * The get-code countdown started.
          */
-        void hideLoading();
+        void onCountdownStart();
 
         /**
          * The get-code countdown finished.
          */
-        void onError();
+        void onCountdownEnd();
 
         void onCountdown(Integer countdown);
     }

@@ -32,7 +32,7 @@ import rx.functions.Action1;
  * Login screen with two modes: password (loginMode 0) and SMS code (loginMode 1). setPresenter
  * must run before onActivityCreated, which calls presenter.start().
  */
-public class LoginFragment extends BaseFragment implements AccountContract.RegisterView<AccountContract.LoginPresenter> {
+public class LoginFragment extends BaseFragment implements AccountContract.LoginView<AccountContract.LoginPresenter> {
 
     private TextView getCodeView;
     private RadioGroup modeGroup;
@@ -321,7 +321,7 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
     }
 
     @Override
-    public void showLoading() {
+    public void openRegistration() {
         // Reached when the server reports an unregistered user. The entered phone and code are
         // passed on to RegisterActivity.
         Intent intent = new Intent(getActivity(), RegisterActivity.class);
@@ -341,14 +341,14 @@ public class LoginFragment extends BaseFragment implements AccountContract.Regis
     }
 
     @Override
-    public void hideLoading() {
+    public void onCountdownStart() {
         // Called when the countdown starts, to lock the get-code button.
         getCodeView.setEnabled(false);
         getCodeView.setBackgroundResource(R.drawable.get_phone_code_bg);
     }
 
     @Override
-    public void onError() {
+    public void onCountdownEnd() {
         // Called when the countdown completes, to restore the label and enable the button.
         getCodeView.setEnabled(true);
         getCodeView.setText("获取验证码");

@@ -19,14 +19,14 @@ public class LoginPresenter extends RxPresenter implements AccountContract.Login
 
     private AccountRepository dataSource;
     Context context;
-    AccountContract.RegisterView view;
+    AccountContract.LoginView view;
     private SimpleSubscriber<UserInfo> registerSubscriber;
     private SimpleSubscriber<MsgCodeRes> msgCodeSubscriber;
     private SimpleSubscriber<UserInfo> passwordLoginSubscriber;
     private SimpleSubscriber<UserInfo> codeLoginSubscriber;
 
     public LoginPresenter(Context context, AccountRepository accountRepository,
-                          AccountContract.RegisterView view) {
+                          AccountContract.LoginView view) {
         super(view);
         this.passwordLoginSubscriber = new PasswordLoginSubscriber(this);
         this.codeLoginSubscriber = new CodeLoginSubscriber(this);
@@ -81,7 +81,7 @@ public class LoginPresenter extends RxPresenter implements AccountContract.Login
         subscribe(Countdown.countdown(60), new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
-                view.onError();
+                view.onCountdownEnd();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class LoginPresenter extends RxPresenter implements AccountContract.Login
 
             @Override
             public void onStart() {
-                view.hideLoading();
+                view.onCountdownStart();
             }
 
             private void onCountdown(Integer integer) {

@@ -16,7 +16,7 @@ class PasswordLoginSubscriber extends RxPresenter.SimpleSubscriber<UserInfo> {
     public void onSuccess(UserInfo users) {
         // Only isRegister "0" goes to registration. Any other value, including null, signs in.
         if ("0".equals(users.getIsRegister())) {
-            loginPresenter.view.showLoading();
+            loginPresenter.view.openRegistration();
         } else {
             // The view is told first, so saveUser runs after the view has started opening the main
             // screen.

@@ -32,9 +32,9 @@ import rx.functions.Action1;
  * password. The step value is mirrored into binding variable 73 so the layout can switch between
  * steps.
  */
-public class RegisterFragment extends BaseFragment implements LoginContract.LoginViewApi<LoginContract.LoginPresenterApi> {
+public class RegisterFragment extends BaseFragment implements RegisterContract.RegisterViewApi<RegisterContract.RegisterPresenterApi> {
     private View rootView;
-    private LoginContract.LoginPresenterApi presenter;
+    private RegisterContract.RegisterPresenterApi presenter;
     private ViewDataBinding binding;
     private RegisterActivity activity;
 
@@ -154,7 +154,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     }
 
     @Override
-    public void setPresenter(LoginContract.LoginPresenterApi presenter) {
+    public void setPresenter(RegisterContract.RegisterPresenterApi presenter) {
         this.presenter = presenter;
     }
 
@@ -196,14 +196,14 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
 
 
     /**
-     * True when back leaves the password step (disableGetCodeButton) rather than the screen.
+     * True when back leaves the password step (stepBack) rather than the screen.
      */
     boolean canStepBack() {
         return step != 0 && TextUtils.isEmpty(passedPhone);
     }
 
     @Override
-    public void disableGetCodeButton() {
+    public void stepBack() {
         // This steps back only from the password step, and only when no phone was passed in. When
         // a phone was passed, step 1 is the entry point, so there is nothing to go back to.
         if (step != 0 && TextUtils.isEmpty(passedPhone)) {
@@ -214,9 +214,8 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     }
 
     @Override
-    public void enableGetCodeButton() {
-        // This runs when the countdown starts. Despite the method name, it disables the button so
-        // no second code request can start mid-countdown.
+    public void onCountdownStart() {
+        // This disables the button so no second code request can start mid-countdown.
         countingDown = true;
         getCodeView.setEnabled(false);
         getCodeView.setBackgroundResource(R.drawable.get_phone_code_bg);
@@ -224,7 +223,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract.Logi
     }
 
     @Override
-    public void hideLoading() {
+    public void onCountdownEnd() {
         // This runs when the countdown completes. It re-enables the button and restores its label.
         countingDown = false;
         getCodeView.setEnabled(true);

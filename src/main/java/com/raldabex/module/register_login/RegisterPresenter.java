@@ -17,27 +17,27 @@ import rx.Subscriber;
  * Drives the registration screen. A login attempt with the SMS code either signs the user in or
  * moves the view to the password step.
  */
-public class RegisterPresenter extends RxPresenter implements LoginContract.LoginPresenterApi {
+public class RegisterPresenter extends RxPresenter implements RegisterContract.RegisterPresenterApi {
 
     private RxPresenter.SimpleSubscriber<MsgCodeRes> sendCodeCallback;
     private RxPresenter.SimpleSubscriber<UserInfo> loginCallback;
     private RxPresenter.SimpleSubscriber<UserInfo> registerCallback;
-    LoginContract.LoginViewApi loginView;
+    RegisterContract.RegisterViewApi registerView;
     private AccountRepository repository;
 
-    public RegisterPresenter(Context context, AccountRepository repository, LoginContract.LoginViewApi view) {
+    public RegisterPresenter(Context context, AccountRepository repository, RegisterContract.RegisterViewApi view) {
         super(view);
         // Registers this presenter with the view before any lifecycle callback uses it.
         view.setPresenter(this);
         this.repository = repository;
-        this.loginView = view;
+        this.registerView = view;
         registerCallback = new SimpleSubscriber<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 com.orhanobut.logger.Logger.d("注册成功！");
                 // The view is told of success before saveUser runs, and onLoginSuccess finishes
                 // the activity.
-                loginView.onLoginSuccess(userInfo);
+                registerView.onLoginSuccess(userInfo);
                 saveUser(userInfo);
             }
 
@@ -46,9 +46,9 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
                 // Errors that are not an ApiException fail the cast, and their own message is shown
                 // instead.
                 try {
-                    loginView.showErrorMsg(((ApiException) t).getMessage());
+                    registerView.showErrorMsg(((ApiException) t).getMessage());
                 } catch (Exception e) {
-                    loginView.showErrorMsg(t.getMessage());
+                    registerView.showErrorMsg(t.getMessage());
                 }
             }
         };
@@ -58,10 +58,10 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
                 // A missing uid, a uid of "0", or isRegister other than "1" counts as an
                 // unregistered account and leads to the password step.
                 if (TextUtils.isEmpty(user.getUid()) || "0".equals(user.getUid()) || !"1".equals(user.getIsRegister())) {
-                    loginView.openRegister();
+                    registerView.openRegister();
                 } else {
                     com.orhanobut.logger.Logger.d("登陆成功！");
-                    loginView.onLoginSuccess(user);
+                    registerView.onLoginSuccess(user);
                     saveUser(user);
                 }
             }
@@ -70,7 +70,7 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
             public void onError(Throwable t) {
                 super.onError(t);
                 // Any login error also moves the view to the password step.
-                loginView.openRegister();
+                registerView.openRegister();
             }
 
         };
@@ -78,16 +78,16 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
             @Override
             public void onError(Throwable t) {
                 try {
-                    loginView.showErrorMsg(((ApiException) t).getMessage());
+                    registerView.showErrorMsg(((ApiException) t).getMessage());
                 } catch (Exception e) {
-                    loginView.showErrorMsg(t.getMessage());
+                    registerView.showErrorMsg(t.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(MsgCodeRes res) {
                 // The view shows the code-sent toast for this call.
-                loginView.showError(null);
+                registerView.showError(null);
             }
         };
     }
@@ -121,8 +121,8 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
     }
 
     public void goBack() {
-        // Despite its name, this call steps the view back from the password step when allowed.
-        loginView.disableGetCodeButton();
+        // Steps the view back from the password step when allowed.
+        registerView.stepBack();
     }
 
     @Override
@@ -132,12 +132,12 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
         subscribe(Countdown.countdown(60), new Subscriber<Integer>() {
             @Override
             public void onStart() {
-                loginView.enableGetCodeButton();
+                registerView.onCountdownStart();
             }
 
             @Override
             public void onCompleted() {
-                loginView.hideLoading();
+                registerView.onCountdownEnd();
             }
 
             // An error leaves the button in the state set by onStart.
@@ -152,7 +152,7 @@ public class RegisterPresenter extends RxPresenter implements LoginContract.Logi
             }
 
             public void showCountdown(Integer iinteger) {
-                loginView.showCountdown(iinteger);
+                registerView.showCountdown(iinteger);
             }
         });
     }

@@ -4,22 +4,22 @@ import com.raldabex.core.presenter.Presenter;
 import com.raldabex.core.view.StatefulView;
 import com.raldabex.module.common.UserInfo;
 
-public interface LoginContract {
+public interface RegisterContract {
     /**
      * T is the presenter type passed to setPresenter.
      */
-    interface LoginViewApi<T> extends StatefulView {
+    interface RegisterViewApi<T> extends StatefulView {
         void setPresenter(T presenter);
 
         void showError(String msg);
 
-        void hideLoading();
+        void onCountdownEnd();
 
         void onLoginSuccess(UserInfo userInfo);
 
-        void enableGetCodeButton();
+        void onCountdownStart();
 
-        void disableGetCodeButton();
+        void stepBack();
 
         void showCountdown(Integer integer);
 
@@ -30,7 +30,7 @@ public interface LoginContract {
      * Password login and code login are separate calls here. register takes the password and the
      * code together.
      */
-    interface LoginPresenterApi extends Presenter {
+    interface RegisterPresenterApi extends Presenter {
 
         void loginByPassword(String mobile, String password);
 
