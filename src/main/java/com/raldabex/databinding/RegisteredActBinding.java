@@ -266,8 +266,8 @@ public class RegisteredActBinding extends ViewDataBinding {
                 typeTwoVisibility = typeEqual1 ? dataBindingInt0 : dataBindingInt8;
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            // A null showIcon unboxes to false. The mapping is inverted: true hides the back icon,
-            // while false or null shows it.
+            // A null showIcon unboxes to false. RegisterFragment sets it true while the phone field
+            // is empty, so true hides the clear icon, while false or null shows it.
             safeUnboxShowIcon = DynamicUtil.safeUnbox(showIcon);
             if((dirtyFlags & 0x30L) != 0) {
                 dirtyFlags |= safeUnboxShowIcon ? 0x80L : 0x40L;
