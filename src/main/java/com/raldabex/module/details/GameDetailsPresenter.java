@@ -281,12 +281,10 @@ public class GameDetailsPresenter extends RxPresenter implements DetailsContract
       this.subscribeSilently(this.repository.getGift(1, CommonUtil.getUid(this.context), id, "2"), this.codeCallback, true);
    }
 
-   public void claimGift(String id) {
-      this.giftId = id;
-      final String claimedId = id;
+   public void claimGift(final String id) {
       this.subscribeSilently(this.repository.getGift(1, CommonUtil.getUid(this.context), id, "1"), new SimpleSubscriber<GetGiftRes>() {
          public void onSuccess(GetGiftRes codeRes) {
-            GameDetailsPresenter.this.giftId = claimedId;
+            GameDetailsPresenter.this.giftId = id;
             GameDetailsPresenter.this.giftCallback.onSuccess(codeRes);
          }
 
