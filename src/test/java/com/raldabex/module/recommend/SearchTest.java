@@ -35,11 +35,11 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_et)).setText("江湖");
         waitFor("the result", () -> textContaining(results, "剑影江湖") != null);
         assertNull(textContaining(results, "星河征途"));
-        ((EditText) search.findViewById(R.id.search_et)).getText().delete(1, 2);
-        assertEquals("a shortened keyword keeps its clear button", View.VISIBLE, search.findViewById(R.id.search_cancle).getVisibility());
 
         ((EditText) search.findViewById(R.id.search_et)).setText("不存在的游戏");
         waitFor("no result", () -> textContaining(results, "剑影江湖") == null);
+        ((EditText) search.findViewById(R.id.search_et)).getText().delete(1, 2);
+        assertEquals("a shortened keyword keeps its clear button", View.VISIBLE, search.findViewById(R.id.search_cancle).getVisibility());
     }
 
     @Test
