@@ -86,6 +86,7 @@ public class WorkCenterActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             loading = false;
+                            adapter.showLoadMoreError();
                         }
 
                         public void handleModel(BaseModel<GameWorkRes> model) {
