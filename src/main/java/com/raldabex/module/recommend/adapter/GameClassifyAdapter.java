@@ -12,10 +12,13 @@ import com.raldabex.core.view.BaseRecyclerAdapter;
 import com.raldabex.core.view.BaseViewHolder;
 import com.raldabex.module.recommend.data.bean.GameClassify;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GameClassifyAdapter extends BaseRecyclerAdapter<GameClassify>{
 
     private Context context;
-    private GameClassifyViewHolder holder;
+    private List<GameClassifyViewHolder> holders = new ArrayList<>();
 
     public GameClassifyAdapter(Context context){
         super(context);
@@ -25,18 +28,20 @@ public class GameClassifyAdapter extends BaseRecyclerAdapter<GameClassify>{
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.my_classifylist_item_view, parent, false);
-        holder = new GameClassifyViewHolder(context, binding);
+        GameClassifyViewHolder holder = new GameClassifyViewHolder(context, binding);
+        holders.add(holder);
         return holder;
     }
 
     public void release(){
-        if(holder != null)
+        for (GameClassifyViewHolder holder : holders)
             holder.unregisterListeners();
     }
 
     public void filter(String groupId) {
         if(!TextUtils.isEmpty(groupId)){
-            holder.updateGameItem(groupId);
+            for (GameClassifyViewHolder holder : holders)
+                holder.updateGameItem(groupId);
         }else{
             notifyDataSetChanged();
         }

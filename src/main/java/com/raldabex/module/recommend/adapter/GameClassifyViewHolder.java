@@ -35,6 +35,8 @@ public class GameClassifyViewHolder extends BaseViewHolder<GameClassify> {
     public void bind(GameClassify data) {
         super.bind(data);
         if(data.getGameList() != null && !data.getGameList().isEmpty()) {
+            // The adapter shown before lets go, so the new one below is registered.
+            unregisterListeners();
             gameAdapter = new LatestGameAdapter(context, data.getGameList());
             if(categoryIds.add(data.getCategoryId())){
                 FileDownloader.registerDownloadStatusListener(gameAdapter.downloadCallback);
@@ -51,6 +53,7 @@ public class GameClassifyViewHolder extends BaseViewHolder<GameClassify> {
                 FileDownloader.unregisterDownloadStatusListener(adapter.downloadCallback);
             }
             categoryIds.clear();
+            adapters.clear();
         }
     }
 
