@@ -1,5 +1,6 @@
 package com.raldabex.module.picture;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
 import com.raldabex.R;
@@ -67,6 +69,9 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
         bindViews();
         screenWidth = CommonUtil.getScreenWidth(this);
         needCrop = getIntent().getBooleanExtra("isNeedCrop", true);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         // The folders are created here so that the camera and crop outputs have a target
         // directory.
         File file = new File(externalStorageRoot + pictureDir);
@@ -106,7 +111,10 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
-            initAdapter();
+            // onDestroy drops the lists when the picker closes before the scan ends.
+            if (allImagePaths != null) {
+                initAdapter();
+            }
 
         }
     }
@@ -203,7 +211,11 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
         intent.putExtra("return-data", false);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        startActivityForResult(intent, 1); // 图片裁剪结果返回码为1
+        try {
+            startActivityForResult(intent, 1); // 图片裁剪结果返回码为1
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "无法裁剪图片", Toast.LENGTH_SHORT).show();
+        }
     }
 
     // 选择相册目录
@@ -268,6 +280,13 @@ public class SelectPictureActivity extends BaseActivity implements AlbumDirPopup
             }
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; the photo's path is needed when it returns.
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
 
     @Override
     protected void onDestroy() {

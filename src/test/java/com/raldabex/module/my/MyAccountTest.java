@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -185,6 +187,10 @@ public class MyAccountTest {
         SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.phone_album_gv);
         waitFor("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        shadowOf(picker.getApplication()).checkActivities(true);
+        grid.performItemClick(null, 2, 2);
+        assertEquals("no app can crop", "无法裁剪图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(picker.getApplication()).checkActivities(false);
         grid.performItemClick(null, 2, 2);
         Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals("the picture tapped is cropped", grid.getAdapter().getItem(2), crop.getData().getPath());
@@ -217,6 +223,18 @@ public class MyAccountTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("no_back_flag", false));
+    }
+
+    @Test
+    public void aPhotoIsCroppedAfterThePickerWasRecreated() throws Exception {
+        ActivityController<SelectPictureActivity> screen = Robolectric.buildActivity(SelectPictureActivity.class,
+                new Intent(context(), SelectPictureActivity.class)).setup();
+        // as a tap on the camera cell does (Robolectric can't start the camera with a file to write)
+        String photo = png(new File(SelectPictureActivity.externalStorageRoot + SelectPictureActivity.pictureDir + "photo.png")).getPath();
+        ReflectionHelpers.setField(screen.get(), "cameraImagePath", photo);
+        SelectPictureActivity picker = screen.recreate().get();
+        shadowOf(picker).callOnActivityResult(2, Activity.RESULT_OK, new Intent());
+        assertEquals("the photo is cropped", photo, shadowOf(picker).getNextStartedActivityForResult().intent.getData().getPath());
     }
 
     /** A small real picture at this path. */
