@@ -17,7 +17,7 @@ public class BannerScroller extends Scroller {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        scrollFactor = 200;
+        scrollFactor = 1;
     }
 
     public void setScrollFactor(double scrollFactor) {
