@@ -5,11 +5,13 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.raldabex.MainActivity;
 import com.raldabex.R;
 import com.raldabex.module.common.GameBaseInfo;
 import com.raldabex.module.details.GameDetailsActivity;
+import com.raldabex.module.recommend.adapter.LatestGameAdapter;
 import com.raldabex.module.recommend.adapter.RecommendIconAdapter;
 import com.raldabex.storage.DownloadDao;
 import com.raldabex.testing.Screens;
@@ -19,9 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.wlf.filedownloader.FileDownloader;
 
 import static com.raldabex.testing.Screens.backend;
 import static com.raldabex.testing.Screens.backendWithLists;
@@ -40,6 +47,8 @@ import static com.raldabex.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game lists reached from the home tab: categories, my games, the recharge board, strategies,
@@ -95,6 +104,29 @@ public class GameListsTest {
         RecyclerView list = (RecyclerView) games.findViewById(R.id.my_orders_rv);
         waitFor("the category's games", () -> showsContaining(games, "星河征途") && Screens.scrollTo(list, "角色游戏3"));
         assertEquals(5, ((com.raldabex.core.view.BaseRecyclerAdapter) list.getAdapter()).getCount());
+    }
+
+    @Test
+    public void categoryGamesFollowDownloadsAfterAReturnUntilTheScreenCloses() throws Exception {
+        backend();
+        MainActivity main = openHome();
+        tapContaining(main, "分类");
+        ActivityController<ClassifyListActivity> screen = Robolectric.buildActivity(ClassifyListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ClassifyListActivity categories = screen.get();
+        waitFor("both categories", () -> showsContaining(categories, "角色扮演") && showsContaining(categories, "休闲益智"));
+        screen.pause().stop().restart().start().resume();
+        Screens.idle();
+        RecyclerView list = (RecyclerView) categories.findViewById(R.id.my_orders_rv);
+        List<Object> listeners = ReflectionHelpers.getStaticField(FileDownloader.class, "STATUS_LISTENERS");
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            GridView grid = (GridView) list.getChildAt(i).findViewById(R.id.game_classify_gv);
+            if (grid != null) shown.add(((LatestGameAdapter) grid.getAdapter()).downloadCallback);
+        }
+        assertEquals(2, shown.size());
+        assertTrue("each category's games take download updates", listeners.containsAll(shown));
+        screen.pause().stop().destroy();
+        for (Object callback : shown) assertFalse("let go when the screen closes", listeners.contains(callback));
     }
 
     @Test
@@ -200,5 +232,14 @@ public class GameListsTest {
         MainActivity main = homeWithIcon("raldabex://workcenter");
         Activity events = follow(main, WorkCenterActivity.class);
         waitFor("both events", () -> showsContaining(events, "冬季充值狂欢") && showsContaining(events, "新服冲级赛"));
+    }
+
+    @Test
+    public void eventsThatFailToLoadOfferARetry() throws Exception {
+        backend();
+        TestBackend.add("events", "{\"title\": {\"unreadable\": true}}");
+        MainActivity main = homeWithIcon("raldabex://workcenter");
+        Activity events = follow(main, WorkCenterActivity.class);
+        waitFor("the error view", () -> shows(events, "加载失败，点击重试"));
     }
 }
