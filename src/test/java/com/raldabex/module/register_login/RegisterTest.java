@@ -48,6 +48,10 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.register_code_et)).setText(TestBackend.lastSmsCode(phone));
         tap(register, "下一步");
         waitFor("the password step", () -> shows(register, "设置密码"));
+        register.onBackPressed();
+        waitFor("back to the phone step", () -> shows(register, "下一步") && !register.isFinishing());
+        tap(register, "下一步");
+        waitFor("the password step again", () -> shows(register, "设置密码"));
 
         tap(register, "用户协议");
         Intent agreement = shadowOf(register).getNextStartedActivity();
